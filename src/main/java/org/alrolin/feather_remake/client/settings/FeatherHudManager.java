@@ -1,0 +1,122 @@
+package org.alrolin.feather_remake.client.settings;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+
+import org.alrolin.feather_remake.client.hudmanage.HudElement;
+import org.alrolin.feather_remake.client.hudmanage.HudPresetManager;
+import org.alrolin.feather_remake.client.util.ArmorHud;
+import org.alrolin.feather_remake.client.util.BiomeHud;
+import org.alrolin.feather_remake.client.util.ClockHud;
+import org.alrolin.feather_remake.client.util.CompassHud;
+import org.alrolin.feather_remake.client.util.CoordinatesHud;
+import org.alrolin.feather_remake.client.util.CpsHud;
+import org.alrolin.feather_remake.client.util.FpsHud;
+import org.alrolin.feather_remake.client.util.JadeHud;
+import org.alrolin.feather_remake.client.util.KeystrokesHud;
+import org.alrolin.feather_remake.client.util.MiniMapHud;
+import org.alrolin.feather_remake.client.util.MousePointerHud;
+import org.alrolin.feather_remake.client.util.PingHud;
+import org.alrolin.feather_remake.client.util.PotionHud;
+import org.alrolin.feather_remake.client.util.ScoreboardHud;
+import org.alrolin.feather_remake.client.util.SprintHud;
+import org.alrolin.feather_remake.client.util.TargetHealthHud;
+import org.alrolin.feather_remake.client.util.TpsHud;
+
+/**
+ * Owns every registered HUD element. Rendering, ticking and preset loading all go through HUDS.
+ */
+public class FeatherHudManager {
+    private static final List<HudElement> HUDS = new ArrayList<>();
+    public static final BiomeHud BIOME_HUD = new BiomeHud();
+    public static final PingHud PING_HUD = new PingHud();
+    public static final PotionHud POTION_HUD = new PotionHud();
+    public static final FpsHud FPS_HUD = new FpsHud();
+    public static final ClockHud CLOCK_HUD = new ClockHud();
+    public static final ArmorHud ARMOR_HUD = new ArmorHud();
+    public static final CpsHud CPS_HUD = new CpsHud();
+    public static final CoordinatesHud COORDINATES_HUD = new CoordinatesHud();
+    public static final KeystrokesHud KEYSTROKES_HUD = new KeystrokesHud();
+    public static final CompassHud COMPASS_HUD = new CompassHud();
+    public static final SprintHud SPRINT_HUD = new SprintHud();
+    /**
+     * MAP_HUD and MOUSE_POINTER_HUD are never added to HUDS, so they are not rendered, ticked or
+     * loaded here.
+     */
+    public static final MiniMapHud MAP_HUD = new MiniMapHud();
+    public static final MiniMapHud MINI_MAP_HUD = new MiniMapHud();
+    public static final TpsHud TPS_HUD = new TpsHud();
+    public static final TargetHealthHud HEALTH_HUD = new TargetHealthHud();
+    public static final MousePointerHud MOUSE_POINTER_HUD = new MousePointerHud();
+    public static final JadeHud JADE_HUD = new JadeHud();
+    public static final ScoreboardHud SCOREBOARD_HUD = new ScoreboardHud();
+
+    private static boolean initialized = false;
+
+    /**
+     * Calling this again does nothing. Before the first call, HUDS is empty, so renderAll and
+     * tickAll do nothing.
+     */
+    public static void init() {
+        if (!initialized) {
+            initialized = true;
+            // Add order is draw order: later elements are drawn after the earlier ones.
+            HUDS.add(PING_HUD);
+            HUDS.add(COORDINATES_HUD);
+            HUDS.add(POTION_HUD);
+            HUDS.add(KEYSTROKES_HUD);
+            HUDS.add(FPS_HUD);
+            HUDS.add(JADE_HUD);
+            HUDS.add(CPS_HUD);
+            HUDS.add(ARMOR_HUD);
+            HUDS.add(BIOME_HUD);
+            HUDS.add(CLOCK_HUD);
+            HUDS.add(COMPASS_HUD);
+            HUDS.add(MINI_MAP_HUD);
+            HUDS.add(SPRINT_HUD);
+            HUDS.add(SCOREBOARD_HUD);
+            HUDS.add(TPS_HUD);
+            HUDS.add(HEALTH_HUD);
+
+            // Presets load only once every element is registered.
+            for (HudElement hud : HUDS) {
+                HudPresetManager.load(hud);
+            }
+        }
+    }
+
+
+    public static void renderAll(class_332 graphics, boolean editing) {
+        class_310 mc = class_310.method_1551();
+        // Scales the raw cursor position by the ratio of the two window sizes. For example, 600 *
+        // 960 / 1920 = 300.
+        double mouseX = mc.field_1729.method_1603() * mc.method_22683().method_4486() / mc.method_22683().method_4489();
+        double mouseY = mc.field_1729.method_1604() * mc.method_22683().method_4502() / mc.method_22683().method_4506();
+
+        for (HudElement hud : HUDS) {
+            hud.render(graphics, editing, mouseX, mouseY);
+        }
+    }
+
+    /**
+     * Returns the live list, so callers that change it change what gets rendered and ticked.
+     */
+    public static List<HudElement> getHuds() {
+        return HUDS;
+    }
+
+
+    public static void tickAll() {
+        for (HudElement hud : HUDS) {
+            hud.tick();
+        }
+    }
+
+    public static ArmorHud getArmorHud() {
+        return ARMOR_HUD;
+    }
+
+}
