@@ -26,6 +26,7 @@ import org.alrolin.feather_remake.client.input.ZoomScrollHandler;
 import org.alrolin.feather_remake.client.killer.CrashHandler;
 import org.alrolin.feather_remake.client.motionblur.ShaderUtils;
 import org.alrolin.feather_remake.client.settings.CrosshairSettings;
+import org.alrolin.feather_remake.client.settings.FeatherSettings;
 import org.alrolin.feather_remake.client.settings.FogSettings;
 import org.alrolin.feather_remake.client.settings.FullbrightSettings;
 import org.alrolin.feather_remake.client.settings.ZoomSettings;
@@ -107,6 +108,7 @@ public class Feather_remake implements ClientModInitializer {
         TintConfig.load();
         TimeChangerConfig.load();
         FogSettings.load();
+        FeatherSettings.load();
     }
 
     /**

@@ -67,6 +67,10 @@ public class ModrinthDownloaderScreen extends class_437 {
      * Drawn for items without an icon_url and for any icon not yet in iconCache.
      */
     private static final class_2960 DEFAULT_ICON = class_2960.method_60655("feather_remake", "textures/misc/unknown_pack.png");
+    /**
+     * The API base address, read on each request so a run or a test can point it elsewhere.
+     */
+    private static String apiBase() { return System.getProperty("feather_remake.modrinth.api", "https://api.modrinth.com/v2"); }
 
     private enum Category { MODS, SHADERS, RESOURCEPACKS }
 
@@ -515,7 +519,7 @@ public class ModrinthDownloaderScreen extends class_437 {
                 
                 String facets = URLEncoder.encode("[[\"project_type:" + categoryStr + "\"]]", StandardCharsets.UTF_8);
                 // Pages are 20 hits long, so page 2 asks for offset 40.
-                String url = String.format("https://api.modrinth.com/v2/search?limit=20&offset=%d&facets=%s", page * 20, facets);
+                String url = String.format("%s/search?limit=20&offset=%d&facets=%s", apiBase(), page * 20, facets);
                 
                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                 conn.setRequestProperty("User-Agent", "FeatherRemake/1.0");
@@ -558,7 +562,7 @@ public class ModrinthDownloaderScreen extends class_437 {
         
         networkExecutor.submit(() -> {
             try {
-                String url = "https://api.modrinth.com/v2/project/" + projectId + "/version";
+                String url = apiBase() + "/project/" + projectId + "/version";
                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                 conn.setRequestProperty("User-Agent", "FeatherRemake/1.0");
                 

@@ -1,0 +1,71 @@
+package org.alrolin.feather_remake.client.settings;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.Writer;
+
+import net.fabricmc.loader.api.FabricLoader;
+
+/**
+ * Zoom settings, saved as JSON in config/feather_remake/zoom.json. All state is static;
+ * currentZoom is runtime state and is not saved.
+ */
+public class ZoomSettings {
+    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
+    private static final File CONFIG_FILE = new File(FabricLoader.getInstance().getConfigDir().toFile(), "feather_remake/zoom.json");
+
+    public static boolean enabled = true;
+    /**
+     * Share of the remaining gap closed per step: ZoomMixin uses a tenth of it per frame,
+     * ZoomScrollHandler.tick all of it per tick, so it must stay at or below 1.
+     */
+    public static float zoomSpeed = 0.5f;
+    /**
+     * FOV divisor when fully zoomed; scrolling keeps it within 1..10.
+     */
+    public static float targetZoom = 4.0f;
+    public static float currentZoom = 1.0f;
+
+    /**
+     * With no file the defaults stay. A missing key makes json.get return null, and the getAs call
+     * then throws.
+     */
+    public static void load() {
+        if (!CONFIG_FILE.exists()) return;
+
+        try (Reader reader = new FileReader(CONFIG_FILE)) {
+            JsonObject json = GSON.fromJson(reader, JsonObject.class);
+            if (json != null) {
+                enabled = json.get("enabled").getAsBoolean();
+                zoomSpeed = json.get("zoomSpeed").getAsFloat();
+                targetZoom = json.get("targetZoom").getAsFloat();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Keys must match the names read in load. A failed write is only printed.
+     */
+    public static void save() {
+        JsonObject json = new JsonObject();
+        json.addProperty("enabled", enabled);
+        json.addProperty("zoomSpeed", zoomSpeed);
+        json.addProperty("targetZoom", targetZoom);
+
+        CONFIG_FILE.getParentFile().mkdirs();
+        try (Writer writer = new FileWriter(CONFIG_FILE)) {
+            GSON.toJson(json, writer);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

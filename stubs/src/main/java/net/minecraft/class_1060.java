@@ -1,0 +1,34 @@
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Stand-in for the game's texture manager: textures registered at run time, and a look-up in the resources. */
+public class class_1060 {
+    private static final Map<class_2960, class_1044> REGISTERED = new HashMap<>();
+
+    public static boolean exists(class_2960 id) {
+        synchronized (REGISTERED) {
+            if (REGISTERED.containsKey(id)) return true;
+        }
+        return class_1060.class.getClassLoader().getResource("assets/" + id.method_12836() + "/" + id.method_12832()) != null;
+    }
+
+    public void method_4616(class_2960 id, class_1044 texture) {
+        synchronized (REGISTERED) {
+            REGISTERED.put(id, texture);
+        }
+    }
+
+    public void method_4615(class_2960 id) {
+        synchronized (REGISTERED) {
+            REGISTERED.remove(id);
+        }
+    }
+
+    public class_1044 method_4619(class_2960 id) {
+        synchronized (REGISTERED) {
+            return REGISTERED.get(id);
+        }
+    }
+}

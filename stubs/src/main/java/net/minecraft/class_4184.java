@@ -1,0 +1,26 @@
+package net.minecraft;
+
+import org.joml.Quaternionf;
+
+/** Stand-in for the game's camera: position and angles. */
+public class class_4184 {
+    public class_243 pos = new class_243(0, 0, 0);
+    public float pitch;
+    public float yaw;
+
+    public class_243 method_19326() {
+        return pos;
+    }
+
+    public float method_19329() {
+        return pitch;
+    }
+
+    public float method_19330() {
+        return yaw;
+    }
+
+    public Quaternionf method_23767() {
+        return new Quaternionf().rotationYXZ((float) Math.toRadians(-yaw), (float) Math.toRadians(pitch), 0);
+    }
+}

@@ -1,0 +1,6 @@
+package net.minecraft;
+
+/** Stand-in for the game's narration part. */
+public enum class_6381 {
+    field_33790
+}

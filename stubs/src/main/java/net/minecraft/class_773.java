@@ -1,0 +1,13 @@
+package net.minecraft;
+
+/** Stand-in for the game's block models: each state has a model named after its block. */
+public class class_773 {
+    public class_1087 method_3335(class_2680 state) {
+        return new class_1087() {
+            @Override
+            public String toString() {
+                return "model of " + state.method_26204();
+            }
+        };
+    }
+}

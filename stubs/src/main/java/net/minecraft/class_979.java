@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/** Stand-in for the game's elytra feature renderer (intermediary class_979); holds only what the mod calls. */
+public abstract class class_979<S extends class_10034, M extends class_583<S>> extends class_3887<S, M> {
+    protected class_979(class_3883<S, M> context) {
+        super(context);
+    }
+}
