@@ -29,6 +29,8 @@ import net.minecraft.class_437;
 import net.minecraft.class_442;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.glfw.GLFWScrollCallback;
 
 /**
  * Stand-in host: does Fabric Loader's and the game's part and no more. It creates the game client,
@@ -43,6 +45,8 @@ public class Host {
     private double mouseX;
     private double mouseY;
     private boolean stopped;
+    private long window;
+    private final java.util.ArrayDeque<Long> frameTimes = new java.util.ArrayDeque<>();
 
     public Host(PrintStream out) {
         this.out = out;
@@ -59,8 +63,27 @@ public class Host {
         host.stop();
     }
 
+    /**
+     * Opens the game window with the real GLFW on its null platform (no display here), with an
+     * OSMesa context made current, as the game's render thread has. Its scroll callback stands in
+     * for the game's mouse handler: a scroll goes to the open screen.
+     */
+    private void openWindow() {
+        GLFW.glfwInitHint(GLFW.GLFW_PLATFORM, GLFW.GLFW_PLATFORM_NULL);
+        if (!GLFW.glfwInit()) throw new IllegalStateException("GLFW could not start");
+        GLFW.glfwWindowHint(GLFW.GLFW_CONTEXT_CREATION_API, GLFW.GLFW_OSMESA_CONTEXT_API);
+        GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
+        window = GLFW.glfwCreateWindow(client.method_22683().width, client.method_22683().height, "Minecraft", 0, 0);
+        if (window == 0) throw new IllegalStateException("GLFW could not open the window (is libOSMesa installed?)");
+        GLFW.glfwMakeContextCurrent(window);
+        GLFW.glfwSetScrollCallback(window, (w, horizontal, vertical) -> {
+            if (client.field_1755 != null) client.field_1755.method_25401(mouseX, mouseY, horizontal, vertical);
+        });
+    }
+
     /** Runs the client entrypoints, fires CLIENT_STARTED and shows the title screen. */
     public void start() throws Exception {
+        openWindow();
         for (JsonObject mod : FabricLoader.getInstance().getModJsons()) {
             if (!mod.has("entrypoints") || !mod.getAsJsonObject("entrypoints").has("client")) continue;
             for (JsonElement entry : mod.getAsJsonObject("entrypoints").getAsJsonArray("client")) {
@@ -216,9 +239,12 @@ public class Host {
         text.codePoints().forEach(cp -> screen.method_25400(new class_11905(cp, 0)));
     }
 
+    /** A scroll goes to whatever scroll callback the window has now, as GLFW would deliver it. */
     private void scroll(double x, double y, double amount) {
         moveMouse(x, y);
-        if (client.field_1755 != null) client.field_1755.method_25401(x, y, 0, amount);
+        GLFWScrollCallback callback = GLFW.glfwSetScrollCallback(window, null);
+        GLFW.glfwSetScrollCallback(window, callback);
+        if (callback != null) callback.invoke(window, 0, amount);
     }
 
     /** Sets a screen by class name, standing in for the mixins that open the mod's own screens. */
@@ -242,6 +268,10 @@ public class Host {
 
     /** Renders the HUD (in a world) and the open screen; returns what they drew. */
     public List<String> draw() {
+        long now = System.nanoTime();
+        frameTimes.addLast(now);
+        while (now - frameTimes.peekFirst() > 1_000_000_000L) frameTimes.removeFirst();
+        client.currentFps = frameTimes.size();
         int w = client.method_22683().method_4486();
         int h = client.method_22683().method_4502();
         List<String> lines = new ArrayList<>();

@@ -345,7 +345,7 @@ public class HudEditorScreen extends class_437 {
 
             selectedHud = hud;
 
-            if (leftClick) {
+            if (event.method_74245() == 0) {
                 if (isInResizeHandle(hud, mouseX, mouseY)) {
                     resizing = true;
                     aspectRatio = (float) hud.getWidth() / hud.getHeight(); // Store aspect ratio
@@ -369,7 +369,7 @@ public class HudEditorScreen extends class_437 {
         }
 
         // Only a left click on empty space clears the selection. Other buttons leave it as it is.
-        if (leftClick) {
+        if (event.method_74245() == 0) {
             selectedHud = null;
             dragging = false;
             resizing = false;
@@ -379,7 +379,7 @@ public class HudEditorScreen extends class_437 {
     }
 
     @Override
-    public boolean method_16803(class_11908 keyEvent) {
+    public boolean method_25406(class_11909 event) {
         // Ends any drag or resize. Saving happens only if one was active; guides are cleared
         // either way.
         if (selectedHud != null && (dragging || resizing)) {
@@ -390,11 +390,13 @@ public class HudEditorScreen extends class_437 {
         resizing = false;
         guideX = -1;
         guideY = -1;
-        return super.method_16803(keyEvent);
+        return super.method_25406(event);
     }
 
     @Override
-    public boolean method_25403(class_11909 event, double mouseX, double mouseY) {
+    public boolean method_25403(class_11909 event, double deltaX, double deltaY) {
+        double mouseX = event.comp_4798();
+        double mouseY = event.comp_4799();
         if (selectedHud != null) {
             // Steps: raw size from the mouse, minimum size, grid snap, then aspect ratio. Because
             // the ratio is applied last, the final size may be off-grid.
@@ -466,7 +468,7 @@ public class HudEditorScreen extends class_437 {
                 return true;
             }
         }
-        return super.method_25403(event, mouseX, mouseY);
+        return super.method_25403(event, deltaX, deltaY);
     }
 
     @Override

@@ -22,6 +22,11 @@ public class class_238 {
         return method_989(pos.method_10263(), pos.method_10264(), pos.method_10260());
     }
 
+    /** Grows the box by the value on every side. */
+    public class_238 method_1014(double value) {
+        return new class_238(field_1323 - value, field_1322 - value, field_1321 - value, field_1320 + value, field_1325 + value, field_1324 + value);
+    }
+
     public class_238 method_989(double x, double y, double z) {
         return new class_238(field_1323 + x, field_1322 + y, field_1321 + z, field_1320 + x, field_1325 + y, field_1324 + z);
     }

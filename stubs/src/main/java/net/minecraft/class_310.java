@@ -40,6 +40,8 @@ public class class_310 {
     public class_642 serverEntry;
     public class_634 networkHandler;
     public boolean running = true;
+    /** Frames drawn in the last second; the stand-in host counts them. */
+    public int currentFps;
 
     public class_310() {
         field_1697 = FabricLoader.getInstance().getGameDir().toFile();
@@ -112,6 +114,10 @@ public class class_310 {
 
     public CompletableFuture<Void> method_1521() {
         return CompletableFuture.completedFuture(null);
+    }
+
+    public int method_47599() {
+        return currentFps;
     }
 
     public float method_47600() {

@@ -90,6 +90,11 @@ public abstract class class_339 implements class_364, class_4068 {
 
     protected abstract void method_47399(class_6382 builder);
 
+    /** Adds the widget's message to the narration. */
+    protected void method_37021(class_6382 builder) {
+        builder.method_37034(class_6381.field_33790, method_25369());
+    }
+
     public void method_25348(class_11909 click, boolean doubled) {
     }
 

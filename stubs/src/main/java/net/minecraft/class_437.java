@@ -101,6 +101,14 @@ public abstract class class_437 implements class_364, class_4068 {
         if (element != null) element.method_25365(true);
     }
 
+    public boolean method_25397() {
+        return dragging;
+    }
+
+    public void method_25398(boolean dragging) {
+        this.dragging = dragging;
+    }
+
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
     }
 

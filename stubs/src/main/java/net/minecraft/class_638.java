@@ -10,6 +10,9 @@ public class class_638 extends class_1937 {
     public final List<class_1297> entities = new ArrayList<>();
     public final Map<class_2338, class_2680> blocks = new HashMap<>();
     public int surfaceY = 64;
+    /** The biome everywhere that {@link #biomes} does not name. */
+    public class_5321<class_1959> biome = class_5321.of(class_2960.method_60656("plains"));
+    public final Map<class_2338, class_5321<class_1959>> biomes = new HashMap<>();
     private final class_269 scoreboard = new class_269();
     public boolean disconnected;
 
@@ -34,6 +37,11 @@ public class class_638 extends class_1937 {
 
     public int method_8624(class_2902.class_2903 type, int x, int z) {
         return surfaceY;
+    }
+
+    public class_6880<class_1959> method_23753(class_2338 pos) {
+        class_5321<class_1959> key = biomes.getOrDefault(pos, biome);
+        return () -> java.util.Optional.of(key);
     }
 
     public class_269 method_8428() {

@@ -22,4 +22,8 @@ public class TimeChanger {
     public static long getCustomTime() {
         return customTime;
     }
+
+    public static void setCustomTime(long value) {
+        customTime = value;
+    }
 }

@@ -4,14 +4,12 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.class_10799;
-import net.minecraft.class_1657;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
-import net.minecraft.class_746;
 
 import org.alrolin.feather_remake.client.config.CapeConfig;
 import org.alrolin.feather_remake.client.config.TintConfig;
@@ -71,15 +69,9 @@ public class CapeSelectionScreen extends class_437 {
         contentTop = (field_22790 - contentHeight) / 2;
         contentBottom = contentTop + contentHeight;
 
-        class_746 clientPlayer = class_310.method_1551().field_1724;
-
-        // With no client player there is no UUID, so the toggle and the grid are never added. Only
-        // the panel and its text are drawn.
-        if (clientPlayer == null) {
-            return;
-        }
-
-        UUID uuid = ((class_1657) clientPlayer).method_5667();
+        // The session's UUID is the local player's, so a cape chosen from the title screen is the
+        // one the player wears in a world.
+        UUID uuid = class_310.method_1551().method_1548().method_44717();
 
         // The toggle flips capeEnabled and saves it. The supplier reads the live config, so the
         // knob follows every change.

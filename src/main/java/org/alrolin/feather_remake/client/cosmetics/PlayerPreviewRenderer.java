@@ -3,9 +3,9 @@ package org.alrolin.feather_remake.client.cosmetics;
 import net.minecraft.class_1309;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
-import net.minecraft.class_4587;
 import net.minecraft.class_490;
 
+import org.joml.Matrix3x2fStack;
 import org.joml.Quaternionf;
 import org.joml.Vector3f;
 
@@ -20,7 +20,6 @@ public class PlayerPreviewRenderer {
     private static final float ROTATION_SPEED = 0.5f;
     private static boolean shouldRotate = true;
     private static final float PITCH_ANGLE = 20.0f; // slight downward angle (positive = look down)
-    private static final int Z_OFFSET = 105; // positive push toward viewer
     private static final int Y_OFFSET = 30; // lower the render within preview frame
 
     public static void render(class_332 graphics, int x, int y, int scale, class_1309 entity) {
@@ -33,20 +32,18 @@ public class PlayerPreviewRenderer {
             rotationYaw += ROTATION_SPEED;
         }
 
-        class_4587 poseStack = graphics.method_51448();
-        poseStack.method_22903();
+        Matrix3x2fStack poseStack = graphics.method_51448();
+        poseStack.pushMatrix();
 
-        // Keep the entity inside the preview by pushing slightly toward the viewer on
-        // Z.
-        poseStack.method_46416(x, y + Y_OFFSET, Z_OFFSET);
-        poseStack.method_22905(scale, scale, scale);
+        poseStack.translate(x, y + Y_OFFSET);
+        poseStack.scale(scale, scale);
 
         var rotation = new Quaternionf().rotationY((float) Math.toRadians(rotationYaw));
         // Apply a downward pitch so the player appears to look slightly down.
         var pitch = new Quaternionf().rotationX((float) Math.toRadians(PITCH_ANGLE));
         class_490.method_48472(graphics, 0, 0, scale, new Vector3f(0, 0, 0), rotation, pitch, entity);
 
-        poseStack.method_22909();
+        poseStack.popMatrix();
     }
 
     public void drag(double mouseX) {

@@ -1,12 +1,17 @@
 package org.alrolin.feather_remake.client.freelook;
 
 public class PerspectiveHandler {
+	 private static boolean wasHeld = false;
+
 	 /**
-	  * Freelook is on exactly while the key is held. The mod toggles only when its state differs,
-	  * so repeated ticks change nothing.
+	  * Pressing the key turns freelook on and releasing it turns it off. Only those edges act, so
+	  * a toggle from the card stays until the key is next pressed or released.
 	  */
 	 public static void onClientTick() {
-	        if (PerspectiveKeybinds.freelookKey.method_1434()) {
+	        boolean held = PerspectiveKeybinds.freelookKey.method_1434();
+	        if (held == wasHeld) return;
+	        wasHeld = held;
+	        if (held) {
 	            if (!PerspectiveMod.isEnabled()) {
 	                PerspectiveMod.toggle();
 	            }

@@ -54,6 +54,11 @@ public class ErrorScreen extends class_437 {
     }
 
     @Override
+    public void method_25419() {
+        this.field_22787.method_1507(parent);
+    }
+
+    @Override
     public boolean method_25422() {
         return true;
     }

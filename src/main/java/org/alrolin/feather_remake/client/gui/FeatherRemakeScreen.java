@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_10799;
 import net.minecraft.class_11905;
 import net.minecraft.class_11908;
@@ -24,6 +25,7 @@ import org.alrolin.feather_remake.client.gui.element.BlockOutlineModCard;
 import org.alrolin.feather_remake.client.gui.element.CrosshairModCard;
 import org.alrolin.feather_remake.client.gui.element.DynamicHueButton;
 import org.alrolin.feather_remake.client.gui.element.FogModCard;
+import org.alrolin.feather_remake.client.gui.element.FullGrassModCard;
 import org.alrolin.feather_remake.client.gui.element.HitColorModCard;
 import org.alrolin.feather_remake.client.gui.element.HitboxModCard;
 import org.alrolin.feather_remake.client.gui.element.HudModCard;
@@ -37,6 +39,7 @@ import org.alrolin.feather_remake.client.hudmanage.FeatherHudManager;
 import org.alrolin.feather_remake.client.hudmanage.HudElement;
 import org.alrolin.feather_remake.client.input.ZoomModCard;
 import org.alrolin.feather_remake.client.util.FullbrightModCard;
+import org.alrolin.feather_remake.client.util.LowFireModCard;
 import org.lwjgl.glfw.GLFW;
 
 /**
@@ -173,6 +176,8 @@ public class FeatherRemakeScreen extends class_437 {
             this.allModCards.add(new TimeChangerModCard(0, 0));
             this.allModCards.add(new PerspectiveModCard(0, 0));
             this.allModCards.add(new HitboxModCard(0, 0));
+            this.allModCards.add(new FullGrassModCard(0, 0));
+            this.allModCards.add(new LowFireModCard(0, 0));
 
             if (RenderCache.isModAvailable("iris")) {
                 this.allModCards.add(new MotionBlurModCard(0, 0));
@@ -198,6 +203,7 @@ public class FeatherRemakeScreen extends class_437 {
         this.createSearchBox();
         this.createCategoryButtons();
         this.updateCardPositions();
+        this.updateVisibleCardPositions();
     }
 
     @Override
@@ -777,6 +783,7 @@ public class FeatherRemakeScreen extends class_437 {
         }
 
         updateCardPositions();
+        updateVisibleCardPositions();
         for (int i = firstVisibleRow * COLUMNS;
              i <= lastVisibleRow * COLUMNS + (COLUMNS - 1) &&
                      i < visibleModCards.size(); i++) {
@@ -808,7 +815,7 @@ public class FeatherRemakeScreen extends class_437 {
      */
     private static class RenderCache {
         public static boolean isModAvailable(String modId) {
-            return false;
+            return FabricLoader.getInstance().isModLoaded(modId);
         }
 
         public static HueShiftedImage getHueShiftedImage(class_2960 texture, float hue) {

@@ -1,5 +1,6 @@
 package org.alrolin.feather_remake.client.gui;
 
+import net.minecraft.class_11909;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -61,7 +62,9 @@ public class HudEditorScreen extends class_437 {
     }
 
     @Override
-    public boolean method_25402(double mouseX, double mouseY, int button) {
+    public boolean method_25402(class_11909 event, boolean doubleClick) {
+        double mouseX = event.comp_4798();
+        double mouseY = event.comp_4799();
         // The first hovered element in getHuds order takes the click. Elements overlapped by it
         // can't be grabbed at that point.
         for (HudElement hud : FeatherHudManager.getHuds()) {
@@ -80,11 +83,13 @@ public class HudEditorScreen extends class_437 {
                 return true;
             }
         }
-        return super.method_25402(mouseX, mouseY, button);
+        return super.method_25402(event, doubleClick);
     }
 
     @Override
-    public boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
+    public boolean method_25403(class_11909 event, double deltaX, double deltaY) {
+        double mouseX = event.comp_4798();
+        double mouseY = event.comp_4799();
         if (selectedHud != null) {
             if (resizing) {
                 // Size is the cursor's distance from the element's origin. Moving left of or above
@@ -95,11 +100,11 @@ public class HudEditorScreen extends class_437 {
             }
             return true;
         }
-        return super.method_25403(mouseX, mouseY, button, deltaX, deltaY);
+        return super.method_25403(event, deltaX, deltaY);
     }
 
     @Override
-    public boolean method_25406(double mouseX, double mouseY, int button) {
+    public boolean method_25406(class_11909 event) {
         // Any click that grabbed an element saves, even with no movement. Clicks on empty space
         // don't save.
         if (selectedHud != null && (dragging || resizing)) {
@@ -109,6 +114,6 @@ public class HudEditorScreen extends class_437 {
         dragging = false;
         resizing = false;
         selectedHud = null;
-        return super.method_25406(mouseX, mouseY, button);
+        return super.method_25406(event);
     }
 }

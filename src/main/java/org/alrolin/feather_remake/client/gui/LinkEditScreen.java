@@ -51,7 +51,7 @@ public class LinkEditScreen extends class_437 {
         String current = getCurrentLink();
         urlField = new class_342(this.field_22793, cx - 140, y, 280, 20, class_2561.method_43470("URL"));
         urlField.method_1852(current);
-        this.method_25429(urlField);
+        this.method_37063(urlField);
 
         pwdField = new class_342(this.field_22793, cx - 140, y + 26, 280, 20, class_2561.method_43470("Password"));
         pwdField.method_1880(128);  // setMaxLength
@@ -59,7 +59,7 @@ public class LinkEditScreen extends class_437 {
         // The suggestion shows one asterisk for each character of EDIT_PASSWORD.
         pwdField.method_1887(EDIT_PASSWORD.replaceAll(".", "*"));  // setSuggestion
         pwdField.method_1856(true);
-        this.method_25429(pwdField);
+        this.method_37063(pwdField);
 
         // SAVE
         this.method_37063(class_4185.method_46430(class_2561.method_43470("Save"), btn -> {

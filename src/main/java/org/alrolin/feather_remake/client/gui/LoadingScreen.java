@@ -33,9 +33,8 @@ public class LoadingScreen extends class_437 {
         rotation += 5f;
         if (rotation >= 360f) rotation -= 360f;
 
-        // From durationTicks onward, onFinish runs on every call for as long as this screen keeps
-        // receiving ticks.
-        if (tick >= durationTicks) {
+        // onFinish runs once, on the tick that reaches durationTicks; later ticks only animate.
+        if (tick == durationTicks) {
             onFinish.run();
         }
     }

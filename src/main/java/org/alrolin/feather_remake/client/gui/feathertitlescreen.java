@@ -28,6 +28,7 @@ import net.minecraft.class_746;
 import net.minecraft.class_7920;
 import net.minecraft.class_8685;
 import net.minecraft.class_9848;
+import net.minecraft.resources.ResourceLocation;
 
 import org.alrolin.feather_remake.client.config.TintConfig;
 import org.alrolin.feather_remake.client.cosmetics.CapeSelectionScreen;
@@ -413,8 +414,8 @@ public class feathertitlescreen extends class_437 {
                 0, 0,  // UV offset
                 class_2561.method_43470(""),
                 btn -> class_310.method_1551().method_1507(new CapeSelectionScreen()),
-                class_2960.method_60655("feather_remake", "textures/gui/update.png"),
-                class_2960.method_60655("feather_remake", "textures/gui/update1.png")
+                ResourceLocation.fromNamespaceAndPath("feather_remake", "textures/gui/update.png"),
+                ResourceLocation.fromNamespaceAndPath("feather_remake", "textures/gui/update1.png")
         ));
         // Main menu buttons, stacked around the center
         this.method_37063(new TexturedButton(

@@ -62,7 +62,7 @@ public class BaseHudConfigScreen extends class_437 {
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTicks) {
         graphics.method_25296(0, 0, this.field_22789, this.field_22790, 0xAA000000, 0xDD000000);
-        graphics.method_25300(this.field_22793, "Editing " + element.getName(), this.field_22789 / 2, 15, 0xFFFFFF);
+        graphics.method_25300(this.field_22793, "Editing " + element.getName(), this.field_22789 / 2, 15, 0xFFFFFFFF);
 
         // Clips scrolled content to the band between y = 30 and height - 30, leaving room for the
         // title and the bottom buttons.
@@ -594,7 +594,7 @@ private List<class_339> createAdvancedControls() {
         @Override
         public void method_48579(class_332 graphics, int mouseX, int mouseY, float partialTicks) {
             graphics.method_51433(class_310.method_1551().field_1772, text,
-                    this.method_46426(), this.method_46427(), 0xFFFFFF, true);
+                    this.method_46426(), this.method_46427(), 0xFFFFFFFF, true);
         }
 
         @Override

@@ -1,4 +1,4 @@
-package org.alrolin.feather_remake.client.settings;
+package org.alrolin.feather_remake.client.hudmanage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,15 +8,20 @@ import net.minecraft.class_332;
 
 import org.alrolin.feather_remake.client.hudmanage.HudElement;
 import org.alrolin.feather_remake.client.hudmanage.HudPresetManager;
+import org.alrolin.feather_remake.client.hudmanage.config.HudConfigManager;
+import org.alrolin.feather_remake.client.input.CpsTracker;
 import org.alrolin.feather_remake.client.util.ArmorHud;
 import org.alrolin.feather_remake.client.util.BiomeHud;
 import org.alrolin.feather_remake.client.util.ClockHud;
+import org.alrolin.feather_remake.client.util.ComboHud;
 import org.alrolin.feather_remake.client.util.CompassHud;
 import org.alrolin.feather_remake.client.util.CoordinatesHud;
 import org.alrolin.feather_remake.client.util.CpsHud;
 import org.alrolin.feather_remake.client.util.FpsHud;
+import org.alrolin.feather_remake.client.util.InventoryHud;
 import org.alrolin.feather_remake.client.util.JadeHud;
 import org.alrolin.feather_remake.client.util.KeystrokesHud;
+import org.alrolin.feather_remake.client.util.LocalTimeHud;
 import org.alrolin.feather_remake.client.util.MiniMapHud;
 import org.alrolin.feather_remake.client.util.MousePointerHud;
 import org.alrolin.feather_remake.client.util.PingHud;
@@ -43,16 +48,19 @@ public class FeatherHudManager {
     public static final CompassHud COMPASS_HUD = new CompassHud();
     public static final SprintHud SPRINT_HUD = new SprintHud();
     /**
-     * MAP_HUD and MOUSE_POINTER_HUD are never added to HUDS, so they are not rendered, ticked or
-     * loaded here.
+     * MAP_HUD is the same minimap as MINI_MAP_HUD: two instances would share one config file and
+     * one card name.
      */
-    public static final MiniMapHud MAP_HUD = new MiniMapHud();
     public static final MiniMapHud MINI_MAP_HUD = new MiniMapHud();
+    public static final MiniMapHud MAP_HUD = MINI_MAP_HUD;
     public static final TpsHud TPS_HUD = new TpsHud();
     public static final TargetHealthHud HEALTH_HUD = new TargetHealthHud();
     public static final MousePointerHud MOUSE_POINTER_HUD = new MousePointerHud();
     public static final JadeHud JADE_HUD = new JadeHud();
     public static final ScoreboardHud SCOREBOARD_HUD = new ScoreboardHud();
+    public static final InventoryHud INVENTORY_HUD = new InventoryHud();
+    public static final LocalTimeHud LOCAL_TIME_HUD = new LocalTimeHud();
+    public static final ComboHud COMBO_HUD = new ComboHud();
 
     private static boolean initialized = false;
 
@@ -80,6 +88,17 @@ public class FeatherHudManager {
             HUDS.add(SCOREBOARD_HUD);
             HUDS.add(TPS_HUD);
             HUDS.add(HEALTH_HUD);
+            HUDS.add(MOUSE_POINTER_HUD);
+            HUDS.add(INVENTORY_HUD);
+            HUDS.add(LOCAL_TIME_HUD);
+            HUDS.add(COMBO_HUD);
+
+            // Each element gets back its saved config, then its preset.
+            for (HudElement hud : HUDS) {
+                HudConfigManager.loadConfig(hud);
+            }
+
+            CpsTracker.initialize();
 
             // Presets load only once every element is registered.
             for (HudElement hud : HUDS) {
@@ -97,7 +116,10 @@ public class FeatherHudManager {
         double mouseY = mc.field_1729.method_1604() * mc.method_22683().method_4502() / mc.method_22683().method_4506();
 
         for (HudElement hud : HUDS) {
-            hud.render(graphics, editing, mouseX, mouseY);
+            // A hidden element is still drawn in the editor, so it can be found there.
+            if (editing || hud.isVisible()) {
+                hud.render(graphics, editing, mouseX, mouseY);
+            }
         }
     }
 
@@ -117,6 +139,40 @@ public class FeatherHudManager {
 
     public static ArmorHud getArmorHud() {
         return ARMOR_HUD;
+    }
+
+    public static List<HudElement> getRegisteredHuds() {
+        return HUDS;
+    }
+
+    public static CpsHud Cpshud() {
+        return CPS_HUD;
+    }
+
+    public static void saveAllConfigs() {
+        for (HudElement hud : HUDS) {
+            HudConfigManager.saveConfig(hud);
+        }
+    }
+
+    public static void enableHud(String id) {
+        setHudEnabled(id, true);
+    }
+
+    public static void disableHud(String id) {
+        setHudEnabled(id, false);
+    }
+
+    /**
+     * The change is saved at once, so a card's toggle is kept after a restart.
+     */
+    private static void setHudEnabled(String id, boolean enabled) {
+        for (HudElement hud : HUDS) {
+            if (hud.getId().equals(id)) {
+                hud.setEnabled(enabled);
+                HudConfigManager.saveConfig(hud);
+            }
+        }
     }
 
 }

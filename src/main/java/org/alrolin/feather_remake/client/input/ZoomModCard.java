@@ -6,7 +6,7 @@ import net.minecraft.class_310;
 
 import org.alrolin.feather_remake.client.gui.ZoomCustomizerScreen;
 import org.alrolin.feather_remake.client.gui.element.ModCard;
-import org.alrolin.feather_remake.client.util.ZoomMod;
+import org.alrolin.feather_remake.client.settings.ZoomSettings;
 
 public class ZoomModCard extends ModCard {
 
@@ -16,8 +16,11 @@ public class ZoomModCard extends ModCard {
 
     public ZoomModCard(int x, int y) {
         super(x, y, ICON, "Zoom",
-                ZoomMod::isZooming,
-                ZoomMod::setZooming,
+                () -> ZoomSettings.enabled,
+                value -> {
+                    ZoomSettings.enabled = value;
+                    ZoomSettings.save();
+                },
                 "pvp"
         );
     }
@@ -58,8 +61,8 @@ public class ZoomModCard extends ModCard {
     }
 
     /**
-     * The getter and setter come from the constructor as ZoomMod::isZooming and
-     * ZoomMod::setZooming, so the toggle flips the zoom state itself.
+     * The getter and setter from the constructor read and write ZoomSettings.enabled, the switch
+     * ZoomMixin checks; the zoom key still decides when zoom is held.
      */
     private boolean isEnabled() { return this.getter.get(); }
     private void setEnabled(boolean value) { this.setter.accept(value); }

@@ -29,9 +29,10 @@ public class ZoomScrollHandler {
 
             // Only handle smooth zoom scrolling if zooming
             if (ZoomMod.isZooming()) {
-                float zoomStep = 0.8f;
-                // Each scroll event moves targetZoom by a fixed 0.8 whatever the size of yOffset,
-                // and a yOffset of 0 counts as zooming out. From 1.0, three notches up give 3.4.
+                float zoomStep = ZoomMod.getZoomStep();
+                // Each scroll event moves targetZoom by the step ZoomStepSlider sets, whatever the
+                // size of yOffset, and a yOffset of 0 counts as zooming out. With a step of 0.8,
+                // three notches up from 1.0 give 3.4.
                 ZoomSettings.targetZoom += (yOffset > 0 ? zoomStep : -zoomStep);
                 ZoomSettings.targetZoom = Math.max(1.0f, Math.min(10.0f, ZoomSettings.targetZoom));
             }

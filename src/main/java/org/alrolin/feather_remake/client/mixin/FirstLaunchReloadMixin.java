@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class FirstLaunchReloadMixin {
     private boolean shownLoadingScreen = false;
 
-    @Inject(method = "setScreen", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_1507(Lnet/minecraft/class_437;)V", at = @At("HEAD"), cancellable = true)
     private void onSetScreen(class_437 screen, CallbackInfo ci) {
         class_310 mc = (class_310) (Object) this;
         

@@ -31,7 +31,7 @@ public abstract class LoadingOverlayMixin {
     @Unique
     private final class_327 customFont = HollowFontManager.load("hollow_client:myfont");
 
-    @Inject(method = "render", at = @At("TAIL"))
+    @Inject(method = "method_25394(Lnet/minecraft/class_332;IIF)V", at = @At("TAIL"))
     private void renderCustomOverlay(class_332 context, int mouseX, int mouseY, float deltaTime, CallbackInfo ci) {
         // The background passes the screen size as both region size and texture size, so the whole
         // image stretches to fill the screen.

@@ -5,10 +5,10 @@ import java.util.UUID;
 import net.minecraft.class_10034;
 import net.minecraft.class_10055;
 import net.minecraft.class_1297;
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_742;
 import net.minecraft.class_979;
-import net.minecraft.resources.ResourceLocation;
 
 import org.alrolin.feather_remake.client.cosmetics.CapeManager;
 import org.spongepowered.asm.mixin.Mixin;
@@ -27,7 +27,7 @@ public class WingsLayerMixin {
             at = @At("HEAD"),
             cancellable = true
     )
-    private static void forceCapeTexture(class_10034 state, CallbackInfoReturnable<ResourceLocation> cir) {
+    private static void forceCapeTexture(class_10034 state, CallbackInfoReturnable<class_2960> cir) {
         // When the state is not a class_10055, the entity is not a class_742, or no cape is
         // registered, the vanilla texture is used.
         if (!(state instanceof class_10055 playerState)) return;
@@ -39,7 +39,7 @@ public class WingsLayerMixin {
         UUID uuid = clientPlayer.method_5667();
 
         // Use the public method to get the player's cape
-        ResourceLocation capeTex = CapeManager.getCape(uuid);
+        class_2960 capeTex = CapeManager.getCape(uuid);
         if (capeTex != null) {
             // A null cape leaves the return value unset, so the vanilla lookup runs.
             cir.setReturnValue(capeTex);

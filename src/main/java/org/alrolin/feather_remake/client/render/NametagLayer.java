@@ -1,6 +1,7 @@
 package org.alrolin.feather_remake.client.render;
 
 import net.minecraft.class_10055;
+import net.minecraft.class_11659;
 import net.minecraft.class_1921;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
@@ -11,7 +12,6 @@ import net.minecraft.class_3887;
 import net.minecraft.class_4184;
 import net.minecraft.class_4587;
 import net.minecraft.class_4588;
-import net.minecraft.class_4597;
 import net.minecraft.class_4608;
 import net.minecraft.class_591;
 import net.minecraft.class_746;
@@ -30,7 +30,7 @@ public class NametagLayer extends class_3887<class_10055, class_591> {
 
 
     @Override
-    public void method_4199(class_4587 poseStack, class_4597 bufferSource, int packedLight, class_10055 state, float limbSwing, float limbSwingAmount) {
+    public void method_4199(class_4587 poseStack, class_11659 submitNodeCollector, int packedLight, class_10055 state, float limbSwing, float limbSwingAmount) {
         // Every early return comes before the push below, so the pose stack stays balanced.
         if (state.field_53333) return;
         class_746 localPlayer = class_310.method_1551().field_1724;
@@ -57,7 +57,7 @@ public class NametagLayer extends class_3887<class_10055, class_591> {
         float textX = -textWidth / 2.0F;
 
         class_2960 badgeTexture = class_2960.method_60655("feather_remake", "textures/gui/badge.png");
-        class_4588 buffer = bufferSource.getBuffer(class_1921.method_23028(badgeTexture));
+        class_4588 buffer = class_310.method_1551().method_22940().method_23000().method_73477(class_1921.method_23028(badgeTexture));
 
         float badgeSize = 10.0f;
         // The badge sits 2 units left of the centred text. Text 40 wide gives textX = -20 and

@@ -13,6 +13,8 @@ import java.io.Writer;
 
 import net.fabricmc.loader.api.FabricLoader;
 
+import org.alrolin.feather_remake.client.util.ZoomMod;
+
 /**
  * Zoom settings, saved as JSON in config/feather_remake/zoom.json. All state is static;
  * currentZoom is runtime state and is not saved.
@@ -46,6 +48,7 @@ public class ZoomSettings {
                 enabled = json.get("enabled").getAsBoolean();
                 zoomSpeed = json.get("zoomSpeed").getAsFloat();
                 targetZoom = json.get("targetZoom").getAsFloat();
+                ZoomMod.setZoomStep(json.get("zoomStep").getAsFloat());
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -60,6 +63,7 @@ public class ZoomSettings {
         json.addProperty("enabled", enabled);
         json.addProperty("zoomSpeed", zoomSpeed);
         json.addProperty("targetZoom", targetZoom);
+        json.addProperty("zoomStep", ZoomMod.getZoomStep());
 
         CONFIG_FILE.getParentFile().mkdirs();
         try (Writer writer = new FileWriter(CONFIG_FILE)) {

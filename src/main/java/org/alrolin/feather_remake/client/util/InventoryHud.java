@@ -67,18 +67,18 @@ public class InventoryHud extends AbstractHudElement {
         class_1661 inventory = player.method_31548();
 
         // Push matrix for transformations
-        graphics.method_51448().method_22903();
+        graphics.method_51448().pushMatrix();
 
         // Apply position and scale
-        graphics.method_51448().method_46416(getX(), getY(), 0);
+        graphics.method_51448().translate(getX(), getY());
         float scale = getScale();
-        graphics.method_51448().method_22905(scale, scale, 1.0f);
+        graphics.method_51448().scale(scale, scale);
 
         // Draw inventory preview
         drawInventoryGrid(graphics, inventory, mc);
 
         // Restore matrix
-        graphics.method_51448().method_22909();
+        graphics.method_51448().popMatrix();
 
         // Draw editing overlay if in edit mode
         if (isEditScreen) {
@@ -158,7 +158,7 @@ public class InventoryHud extends AbstractHudElement {
                 int textX = x + SLOT_SIZE - textWidth - 1;
                 int textY = y + SLOT_SIZE - mc.field_1772.field_2000 + 1;
 
-                graphics.method_51433(mc.field_1772, countText, textX, textY, 0xFFFFFF, true);
+                graphics.method_51433(mc.field_1772, countText, textX, textY, 0xFFFFFFFF, true);
             }
         }
     }

@@ -49,9 +49,9 @@ public class JadeHud extends AbstractHudElement {
         if (ray == null) return;
 
         // Push transformations
-        graphics.method_51448().method_22903();
-        graphics.method_51448().method_46416(getX(), getY(), 0);
-        graphics.method_51448().method_22905(getScale(), getScale(), 1);
+        graphics.method_51448().pushMatrix();
+        graphics.method_51448().translate(getX(), getY());
+        graphics.method_51448().scale(getScale(), getScale());
 
         if (hasBackground()) {
             drawBackground(graphics);
@@ -71,7 +71,7 @@ public class JadeHud extends AbstractHudElement {
             drawEditingOverlay(graphics);
         }
 
-        graphics.method_51448().method_22909();
+        graphics.method_51448().popMatrix();
     }
 
     private void drawBlockHud(class_332 graphics, class_3965 hit) {
@@ -135,12 +135,12 @@ public class JadeHud extends AbstractHudElement {
         graphics.method_51433(mc.field_1772, name, 5, 5, 0xFFFFFFFF, true);
 
         // Render entity (basic preview)
-        graphics.method_51448().method_22903();
+        graphics.method_51448().pushMatrix();
         // The inner push/pop confines this translate and the 30x scale to the preview.
-        graphics.method_51448().method_46416(80, 50, 50);
-        graphics.method_51448().method_22905(30, 30, 30);
+        graphics.method_51448().translate(80, 50);
+        graphics.method_51448().scale(30, 30);
         renderEntity(graphics, entity, 90, 55, 30);
-        graphics.method_51448().method_22909();
+        graphics.method_51448().popMatrix();
 
         // Health bar
         float health = entity instanceof class_1309 living ? living.method_6032() / living.method_6063() : 1f;

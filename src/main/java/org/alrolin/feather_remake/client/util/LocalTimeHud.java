@@ -57,9 +57,9 @@ public class LocalTimeHud extends AbstractHudElement {
         int alpha = (int)(255 * getTextOpacity());
         // Text opacity replaces the colour's alpha byte; 0.5 gives 0x7F.
         int finalColor = (textColor & 0x00FFFFFF) | (alpha << 24);
-        graphics.method_51448().method_22903();
-        graphics.method_51448().method_46416(getX(), getY(), 0);
-        graphics.method_51448().method_22905(scale, scale, 1.0f);
+        graphics.method_51448().pushMatrix();
+        graphics.method_51448().translate(getX(), getY());
+        graphics.method_51448().scale(scale, scale);
 
         // Draw the time text
         class_310 mc = class_310.method_1551();
@@ -74,7 +74,7 @@ public class LocalTimeHud extends AbstractHudElement {
         graphics.method_51433(mc.field_1772, timeText, scaledX, scaledY, finalColor, hasTextShadow());
 
         // Restore matrix
-        graphics.method_51448().method_22909();
+        graphics.method_51448().popMatrix();
 
         // Draw editing overlay if in edit mode
         if (isEditScreen) {

@@ -1,5 +1,6 @@
 package org.alrolin.feather_remake.client.util;
 
+import net.minecraft.class_11909;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -17,11 +18,13 @@ public class LowFireModCard extends ModCard {
         super(x, y, ICON, "Low Fire Warning", LowFireSettings::isEnabled, value -> {
             LowFireSettings.setEnabled(value);
             FeatherSettings.save();
-        });
+        }, "new");
     }
 
     @Override
-    public void method_25348(double mouseX, double mouseY) {
+    public void method_25348(class_11909 event, boolean doubled) {
+        double mouseX = event.comp_4798();
+        double mouseY = event.comp_4799();
         // Toggle button dimensions
         int toggleWidth = 48;
         int toggleHeight = 14;
@@ -55,10 +58,6 @@ public class LowFireModCard extends ModCard {
                 class_2561.method_43470("Low Fire Settings"),
                 class_310.method_1551().field_1755
         ));
-    }
-
-    @Override
-    public void tick() {
     }
 
     private boolean isEnabled() {

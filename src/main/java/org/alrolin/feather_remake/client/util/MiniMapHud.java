@@ -55,10 +55,10 @@ public class MiniMapHud implements HudElement {
         // Push, then translate to (x, y), then scale so the 64-unit grid fills size pixels. For
         // example, size 100 gives a scale of 1.5625. The pop below must stay paired with this
         // push.
-        graphics.method_51448().method_22903();
-        graphics.method_51448().method_46416(x, y, 0);
+        graphics.method_51448().pushMatrix();
+        graphics.method_51448().translate(x, y);
         float scale = size / 64f;
-        graphics.method_51448().method_22905(scale, scale, 1);
+        graphics.method_51448().scale(scale, scale);
 
         int radius = 32;
         // The int cast truncates toward zero, so both -0.5 and 0.5 become 0.
@@ -110,7 +110,7 @@ public class MiniMapHud implements HudElement {
         // Draws a 4 by 4 green marker at the grid centre for the player.
         graphics.method_25294(radius - 2, radius - 2, radius + 2, radius + 2, 0xFF00FF00);
 
-        graphics.method_51448().method_22909();
+        graphics.method_51448().popMatrix();
 
         if (editing) {
             HudEditorOverlay.renderEditing(graphics, mc.field_1772, x, y, size, size, mouseX, mouseY, "[ MiniMap ]");

@@ -1,6 +1,6 @@
 package org.alrolin.feather_remake.client.util;
 
-import net.minecraft.class_1921;
+import net.minecraft.class_10799;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_327;
@@ -47,7 +47,7 @@ public class MousePointerHud implements HudElement {
             int drawY = y + (height - iconSize) / 2;
 
             graphics.method_25290(
-                    class_1921::method_62277,
+                    class_10799.field_56883,
                     POINTER_TEXTURE,
                     drawX,
                     drawY,
@@ -91,12 +91,12 @@ public class MousePointerHud implements HudElement {
 
     @Override
     public void render(class_332 graphics, float partialTicks, double mouseX, double mouseY) {
-
+        render(graphics, false);
     }
 
     @Override
     public void render(class_332 graphics, boolean editing, double mouseX, double mouseY) {
-
+        render(graphics, editing);
     }
 
     @Override public void tick() {}

@@ -57,13 +57,13 @@ public class ScoreboardHud implements HudElement {
         }
 
         // Appliquer transformations
-        graphics.method_51448().method_22903(); // push
-        graphics.method_51448().method_46416(x, y, 0);
-        graphics.method_51448().method_22905(scale, scale, 1);
+        graphics.method_51448().pushMatrix(); // push
+        graphics.method_51448().translate(x, y);
+        graphics.method_51448().scale(scale, scale);
 
         renderCustomScoreboard(graphics, sidebar, scoreboard);
 
-        graphics.method_51448().method_22909(); // pop
+        graphics.method_51448().popMatrix(); // pop
 
         // Outil d’édition
         if (editing) {
@@ -87,17 +87,17 @@ public class ScoreboardHud implements HudElement {
         // Centres the title across width / scale units. For example, width 160, scale 1 and a
         // title 40 wide gives x = 60.
         int titleX = (int)(width / scale - titleWidth) / 2;
-        graphics.method_25303(class_310.method_1551().field_1772, title, titleX, 0, 0xFFFFFF);
+        graphics.method_25303(class_310.method_1551().field_1772, title, titleX, 0, 0xFFFFFFFF);
     }
 
     @Override
     public void render(class_332 graphics, float partialTicks, double mouseX, double mouseY) {
-
+        render(graphics, false);
     }
 
     @Override
     public void render(class_332 graphics, boolean editing, double mouseX, double mouseY) {
-
+        render(graphics, editing);
     }
 
     @Override

@@ -2,7 +2,7 @@ package org.alrolin.feather_remake.client.util;
 
 /**
  * Zoom state. Feather_remake sets zooming every in-world tick from the held zoom key; ZoomMixin
- * and ZoomScrollHandler read it. All state is static and nothing is saved.
+ * and ZoomScrollHandler read it. All state is static; only zoomStep is saved, by ZoomSettings.
  */
 public class ZoomMod {
     private static boolean zooming = false;

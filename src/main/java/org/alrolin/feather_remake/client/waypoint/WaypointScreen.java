@@ -62,7 +62,7 @@ public class WaypointScreen extends class_437 {
         clicked |= zField.method_25402(input, true);
         clicked |= colorField.method_25402(input, true);
 
-        return clicked || super.method_25402(input, focused);
+        return super.method_25402(input, focused) || clicked;
     }
 
 

@@ -11,7 +11,6 @@ import net.minecraft.class_1043;
 import net.minecraft.class_1044;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
-import net.minecraft.resources.ResourceLocation;
 
 import org.alrolin.feather_remake.Feather_remake;
 
@@ -22,10 +21,10 @@ import org.alrolin.feather_remake.Feather_remake;
 public class CustomTextureManager {
     private static final Map<class_2960, class_1044> LOADED_TEXTURES = new HashMap<>();
 
-    public static boolean loadTextureFromFile(ResourceLocation textureLocation, File file) {
+    public static boolean loadTextureFromFile(class_2960 textureLocation, File file) {
         // A cached location returns true without rereading the file, so edits on disk show only
         // after unloadTexture.
-        if (textureLocation != null && LOADED_TEXTURES.containsKey(textureLocation.toIdentifier())) {
+        if (textureLocation != null && LOADED_TEXTURES.containsKey(textureLocation)) {
             return true;
         }
 
@@ -40,8 +39,8 @@ public class CustomTextureManager {
 
             // Registered before caching, so the map never lists a texture whose registration
             // threw.
-            class_310.method_1551().method_1531().method_4616(textureLocation.toIdentifier(), dynamicTexture);
-            LOADED_TEXTURES.put(textureLocation.toIdentifier(), dynamicTexture);
+            class_310.method_1551().method_1531().method_4616(textureLocation, dynamicTexture);
+            LOADED_TEXTURES.put(textureLocation, dynamicTexture);
 
             Feather_remake.LOGGER.info("Successfully loaded skin texture: {}", textureLocation);
             return true;
@@ -55,10 +54,10 @@ public class CustomTextureManager {
         }
     }
 
-    public static void unloadTexture(ResourceLocation location) {
-        if (location != null && LOADED_TEXTURES.containsKey(location.toIdentifier())) {
-            class_310.method_1551().method_1531().method_4615(location.toIdentifier());
-            LOADED_TEXTURES.remove(location.toIdentifier());
+    public static void unloadTexture(class_2960 location) {
+        if (location != null && LOADED_TEXTURES.containsKey(location)) {
+            class_310.method_1551().method_1531().method_4615(location);
+            LOADED_TEXTURES.remove(location);
         }
     }
 
@@ -71,7 +70,7 @@ public class CustomTextureManager {
         LOADED_TEXTURES.clear();
     }
 
-    public static boolean isTextureLoaded(ResourceLocation location) {
-        return location != null && LOADED_TEXTURES.containsKey(location.toIdentifier());
+    public static boolean isTextureLoaded(class_2960 location) {
+        return location != null && LOADED_TEXTURES.containsKey(location);
     }
 }

@@ -9,10 +9,11 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 
 import org.alrolin.feather_remake.client.config.FeatureToggles;
+import org.alrolin.feather_remake.client.settings.FeatherSettings;
 
 /**
- * Card for Full Grass. Toggling changes only FeatureToggles.FULL_GRASS_ENABLED; neither setter
- * here calls a save.
+ * Card for Full Grass. Toggling changes FeatureToggles.FULL_GRASS_ENABLED and saves it through
+ * FeatherSettings.
  */
 public class FullGrassModCard extends ModCard {
 
@@ -23,6 +24,7 @@ public class FullGrassModCard extends ModCard {
                 () -> FeatureToggles.FULL_GRASS_ENABLED,
                 value -> {
                     FeatureToggles.FULL_GRASS_ENABLED = value;
+                    FeatherSettings.save();
                     // Refresh world render when toggled
                     class_310 mc = class_310.method_1551();
                     // The refresh runs only when field_1687 is non-null.
@@ -68,6 +70,7 @@ public class FullGrassModCard extends ModCard {
     private void setEnabled(boolean value) {
         boolean wasEnabled = FeatureToggles.FULL_GRASS_ENABLED;
         FeatureToggles.FULL_GRASS_ENABLED = value;
+        FeatherSettings.save();
         if (wasEnabled != value) {
             // Refresh world render when toggled
             class_310 mc = class_310.method_1551();

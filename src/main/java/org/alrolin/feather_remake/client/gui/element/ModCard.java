@@ -148,7 +148,13 @@ public class ModCard extends class_339 {
         context.method_51448().translate(gearX + 8, gearY + 8);
         context.method_25290(class_10799.field_56883, GEAR_ICON, -8, -8, 0, 0, 16, 16, 16, 16);
         context.method_51448().popMatrix();
+        this.renderExtra(context, mouseX, mouseY, delta);
     }
+
+    /**
+     * Drawn over the card last; cards with more to show override it.
+     */
+    public void renderExtra(class_332 context, int mouseX, int mouseY, float delta) {}
 
     @Override
     public boolean method_25402(class_11909 click, boolean doubleClick) {

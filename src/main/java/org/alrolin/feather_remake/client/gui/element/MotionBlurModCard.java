@@ -7,6 +7,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_437;
 
+import org.alrolin.feather_remake.client.settings.FeatherSettings;
 import org.alrolin.feather_remake.client.settings.MotionBlurSettings;
 
 /**
@@ -68,6 +69,7 @@ public class MotionBlurModCard extends ModCard {
 
     private static void setMotionBlurEnabled(boolean value) {
         MotionBlurSettings.enabled = value;
+        FeatherSettings.save();
         toggleIrisShaders(value);
     }
 

@@ -5,15 +5,15 @@ import net.minecraft.class_310;
 import net.minecraft.resources.ResourceLocation;
 
 import org.alrolin.feather_remake.client.settings.FeatherSettings;
+import org.alrolin.feather_remake.client.waypoint.WaypointManager;
 import org.alrolin.feather_remake.client.waypoint.WaypointScreen;
-import org.alrolin.feather_remake.client.waypoint.WaypointSettings;
 
 public class WaypointModCard extends ModCard {
 
     public WaypointModCard(int x, int y) {
-        super(x, y, ResourceLocation.fromNamespaceAndPath("feather_remake", "textures/icons/waypoint.png"),
-                "Waypoints", () -> WaypointSettings.enabled, value -> {
-            WaypointSettings.enabled = value;
+        super(x, y, ResourceLocation.fromNamespaceAndPath("feather_remake", "textures/icons/waypoint.png").toIdentifier(),
+                "Waypoints", () -> WaypointManager.isEnabled(), value -> {
+            WaypointManager.setEnabled(value);
             FeatherSettings.save();
         }, "pvp");
     }

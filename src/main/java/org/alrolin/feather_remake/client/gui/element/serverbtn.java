@@ -29,7 +29,7 @@ public class serverbtn extends class_4185 {
     }
 
     @Override
-    protected void method_75752(class_332 guiGraphics, int mouseX, int mouseY, float delta) {
+    protected void method_48579(class_332 guiGraphics, int mouseX, int mouseY, float delta) {
         boolean hovered = this.method_25367();
 
         // Progress moves 0.2 per render call, so full growth takes five frames and its duration
