@@ -3,7 +3,10 @@ package net.minecraft;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the game's texture manager: textures registered at run time, and a look-up in the resources. */
+/**
+ * Stand-in for the game's texture manager: textures registered at run time, and a look-up in the
+ * resources. The game's own ("minecraft") textures are taken as present.
+ */
 public class class_1060 {
     private static final Map<class_2960, class_1044> REGISTERED = new HashMap<>();
 
@@ -11,7 +14,7 @@ public class class_1060 {
         synchronized (REGISTERED) {
             if (REGISTERED.containsKey(id)) return true;
         }
-        return class_1060.class.getClassLoader().getResource("assets/" + id.method_12836() + "/" + id.method_12832()) != null;
+        return id.method_12836().equals("minecraft") || class_1060.class.getClassLoader().getResource("assets/" + id.method_12836() + "/" + id.method_12832()) != null;
     }
 
     public void method_4616(class_2960 id, class_1044 texture) {
