@@ -133,6 +133,7 @@ public class Host {
         } catch (Exception e) {
             out.println("[error] " + e);
         }
+        if (!client.running) stop();
         String after = screenName();
         if (!after.equals(before)) out.println("[screen] " + after);
     }

@@ -203,7 +203,6 @@ public class FeatherRemakeScreen extends class_437 {
         this.createSearchBox();
         this.createCategoryButtons();
         this.updateCardPositions();
-        this.updateVisibleCardPositions();
     }
 
     @Override
@@ -680,6 +679,8 @@ public class FeatherRemakeScreen extends class_437 {
 
     @Override
     public boolean method_25402(class_11909 click, boolean leftClick) {
+        // Cards are laid out for the current scroll and filter before they are hit-tested.
+        updateVisibleCardPositions();
         // The search box sees the click first. Clicking elsewhere takes its focus away.
         boolean clickedSearch = this.searchBox.method_25402(click, leftClick);
 
@@ -783,7 +784,6 @@ public class FeatherRemakeScreen extends class_437 {
         }
 
         updateCardPositions();
-        updateVisibleCardPositions();
         for (int i = firstVisibleRow * COLUMNS;
              i <= lastVisibleRow * COLUMNS + (COLUMNS - 1) &&
                      i < visibleModCards.size(); i++) {

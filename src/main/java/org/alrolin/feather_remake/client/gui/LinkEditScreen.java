@@ -50,6 +50,7 @@ public class LinkEditScreen extends class_437 {
 
         String current = getCurrentLink();
         urlField = new class_342(this.field_22793, cx - 140, y, 280, 20, class_2561.method_43470("URL"));
+        urlField.method_1880(256);  // setMaxLength; the default of 32 would cut longer links
         urlField.method_1852(current);
         this.method_37063(urlField);
 
