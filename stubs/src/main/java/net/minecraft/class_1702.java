@@ -4,6 +4,7 @@ package net.minecraft;
 public class class_1702 {
     public int foodLevel = 20;
     public float saturationLevel = 5.0f;
+    public float field_7752;
 
     public int method_7586() {
         return foodLevel;

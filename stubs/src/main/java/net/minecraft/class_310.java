@@ -19,9 +19,10 @@ public class class_310 {
     public final class_315 field_1690 = new class_315();
     public final class_312 field_1729 = new class_312();
     public class_239 field_1765;
-    public final class_761 field_1769 = new class_761();
+    public final class_761 field_1769 = new class_761(this);
     public final class_327 field_1772 = new class_327();
-    public final class_757 field_1773 = new class_757();
+    public final class_757 field_1773 = new class_757(this);
+    private final class_378 fontManager = new class_378();
     public final class_329 field_1705 = new class_329(this);
     private final class_1144 soundManager = new class_1144();
     public final File field_1697;

@@ -10,4 +10,15 @@ public class class_329 {
     public class_338 method_1743() {
         return chat;
     }
+
+    /** Mixin targets: the crosshair and the status effect icons; nothing is rendered here. */
+    public void renderCrosshair(class_332 context, class_9779 tickCounter) {
+    }
+
+    public void method_1736(class_332 context, class_9779 tickCounter) {
+        renderCrosshair(context, tickCounter);
+    }
+
+    public void renderEffects(class_332 context, class_9779 tickCounter) {
+    }
 }

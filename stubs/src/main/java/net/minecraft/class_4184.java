@@ -23,4 +23,8 @@ public class class_4184 {
     public Quaternionf method_23767() {
         return new Quaternionf().rotationYXZ((float) Math.toRadians(-yaw), (float) Math.toRadians(pitch), 0);
     }
+
+    /** Mixin target fields: the camera's yaw and pitch under the names the accessor uses. */
+    public float yRot;
+    public float xRot;
 }

@@ -16,4 +16,9 @@ public class class_742 extends class_1657 {
         class_640 entry = method_3123();
         return entry != null ? entry.method_52810() : class_640.defaultSkin(uuid);
     }
+
+    /** Mixin target: the skin textures, as {@link #method_52814}. */
+    public class_8685 getSkin() {
+        return method_52814();
+    }
 }

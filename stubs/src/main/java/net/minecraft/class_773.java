@@ -10,4 +10,9 @@ public class class_773 {
             }
         };
     }
+
+    /** Mixin target: the model of a block state, as {@link #method_3335}. */
+    public class_1087 getBlockModel(class_2680 state) {
+        return method_3335(state);
+    }
 }
