@@ -285,11 +285,11 @@ public class BaseHudConfigScreen extends class_437 {
 
         // Scale slider (if supported)
         if (element.supportsScaling()) {
-            // The slider's 0..100 range maps linearly to a scale of 0.5..2.5. For example, a scale
-            // of 1.0 starts the slider at 25, and a value of 100 sets 2.5.
+            // The slider's 0..255 range maps linearly to a scale of 0.5..2.5. For example, a scale
+            // of 1.0 starts the slider at 63, and a value of 255 sets 2.5.
             controls.add(new SliderButton(0, 0, contentWidth - 40, 20, "Scale",
-                    (int)((element.getScale() - 0.5f) / 2.0f * 100),
-                    value -> element.setScale(0.5f + (value / 100.0f) * 2.0f)));
+                    (int)((element.getScale() - 0.5f) / 2.0f * 255),
+                    value -> element.setScale(0.5f + (value / 255.0f) * 2.0f)));
         }
 
         return controls;
@@ -402,7 +402,7 @@ private List<class_339> createAdvancedControls() {
             class_2561.method_43470("Export Settings"),
             button -> {
                 try {
-                    File exportDir = new File("config/feather_remake/exports");
+                    File exportDir = new File(class_310.method_1551().field_1697, "config/feather_remake/exports");
                     if (!exportDir.exists()) {
                         exportDir.mkdirs();
                     }
@@ -432,7 +432,7 @@ private List<class_339> createAdvancedControls() {
                 try {
                     // Reads the same fixed path that Export writes. A missing file only produces a
                     // chat message, not an exception.
-                    File importFile = new File(
+                    File importFile = new File(class_310.method_1551().field_1697,
                             "config/feather_remake/exports/" + element.getId() + "_export.json");
 
                     if (importFile.exists()) {

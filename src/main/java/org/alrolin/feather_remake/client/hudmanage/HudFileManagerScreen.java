@@ -17,7 +17,7 @@ import org.alrolin.feather_remake.client.hudmanage.config.HudConfigManager;
  * and saves it, Delete removes the file, Back returns to the config screen.
  */
 public class HudFileManagerScreen extends class_437 {
-    private static final File EXPORT_DIR = new File("config/feather_remake/exports");
+    private static final File EXPORT_DIR = new File(class_310.method_1551().field_1697, "config/feather_remake/exports");
 
     private final class_437 parent;
     private final HudElement element;

@@ -74,11 +74,16 @@ public class CpsTracker {
         }
     }
 
+    /**
+     * From MouseHandlerMixin. The press is marked as seen, so the tick check does not count it again.
+     */
     public static void onLeftClick() {
         recordLeftClick();
+        leftButtonPressed = true;
     }
     
     public static void onRightClick() {
         recordRightClick();
+        rightButtonPressed = true;
     }
 }

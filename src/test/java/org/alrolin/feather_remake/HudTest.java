@@ -1,0 +1,253 @@
+package org.alrolin.feather_remake;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import net.minecraft.class_1293;
+import net.minecraft.class_1294;
+import net.minecraft.class_1304;
+import net.minecraft.class_1309;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_2561;
+import net.minecraft.class_266;
+import net.minecraft.class_2960;
+import net.minecraft.class_3966;
+import net.minecraft.class_5321;
+import net.minecraft.class_634;
+import net.minecraft.class_638;
+import net.minecraft.class_640;
+import net.minecraft.class_746;
+import net.minecraft.class_8646;
+import org.alrolin.feather_remake.client.hudmanage.FeatherHudManager;
+import org.alrolin.feather_remake.client.hudmanage.HudElement;
+import org.alrolin.feather_remake.client.input.CpsTracker;
+import org.alrolin.feather_remake.client.server.TpsManager;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Issue 3: the HUD elements, their cards, the HUD editor, the HUD config screen and presets. */
+class HudTest {
+    static ModRun mod;
+
+    @BeforeAll
+    static void start() {
+        mod = ModRun.start();
+        mod.send("join");
+    }
+
+    @BeforeEach
+    void reset() {
+        mod.client().method_1507(null);
+        fps().resetToDefaults();
+        fps().setPosition(120, 10);
+    }
+
+    private static HudElement fps() {
+        return FeatherHudManager.FPS_HUD;
+    }
+
+    private String saved(String file) throws Exception {
+        return Files.readString(mod.config("feather_remake/" + file)).replaceAll("\\s", "");
+    }
+
+    private static void assertDrawn(String out, String... lines) {
+        for (String line : lines) assertTrue(out.contains(line), line + " in:\n" + out);
+    }
+
+    @Test
+    void textHudsDrawTheirValuesInAWorld() {
+        class_746 p = mod.client().field_1724;
+        p.x = 12.34;
+        p.y = 70;
+        p.z = -5.5;
+        p.yaw = 180;
+        p.sprinting = true;
+        class_638 world = mod.client().field_1687;
+        world.biome = class_5321.of(class_2960.method_60656("dark_forest"));
+        world.timeOfDay = 18500;
+        class_634 net = new class_634(null);
+        class_640 entry = new class_640(p.method_7334());
+        entry.latency = 42;
+        net.playerList.put(p.method_5667(), entry);
+        mod.client().networkHandler = net;
+        TpsManager.update(17.5);
+        class_1309 zombie = new class_1309("Zombie");
+        FeatherHudManager.COMBO_HUD.registerAttack(p, zombie);
+        FeatherHudManager.COMBO_HUD.registerAttack(p, zombie);
+
+        String out = mod.send("hold 87", "draw", "release 87");
+        mod.client().networkHandler = null;
+        assertTrue(out.matches("(?s).*text \"FPS: [1-9]\\d*\".*"), out);
+        assertTrue(out.matches("(?s).*text \"Time: \\d\\d:\\d\\d:\\d\\d\".*"), out);
+        assertDrawn(out, "\"Ping: 42 ms\"", "\"TPS: 17.5\"", "\"X: 12.3\"", "\"Y: 70.0\"", "\"Z: -5.5\"",
+                "\"Facing: N (180°)\"", "\"Biome: Dark Forest\"", "\"Sprinting\"", "\"Combo: 2\"", "\"00:30\"",
+                // the held W key is lit with dark text; the mouse pointer's box
+                "text \"W\" at 39,256 #FF000000", "fill 100,100 to 140,140");
+    }
+
+    @Test
+    void armourEffectsInventoryTargetInfoScoreboardAndMapDrawWhatTheyShow() {
+        class_746 p = mod.client().field_1724;
+        p.x = 0.5;
+        p.z = 0.5;
+        class_1799 helmet = new class_1799(class_1802.field_8805);
+        helmet.method_7974(300);
+        p.method_5673(class_1304.field_6169, helmet);
+        p.method_6092(new class_1293(class_1294.field_5904, 1800, 1));
+        p.method_31548().method_5447(0, new class_1799(class_1802.field_8802));
+        p.method_31548().method_5447(9, new class_1799(class_1802.field_8270, 32));
+        class_1309 zombie = new class_1309("Zombie");
+        zombie.health = 15;
+        zombie.x = 3.5;
+        zombie.z = 0.5;
+        mod.client().field_1687.entities.add(zombie);
+        mod.client().field_1765 = new class_3966(zombie);
+        class_266 kills = new class_266(class_2561.method_43470("Kills"));
+        kills.scores.put("Steve", 3);
+        mod.client().field_1687.method_8428().method_1158(class_8646.field_45157, kills);
+
+        String out = mod.send("draw");
+        mod.client().field_1765 = null;
+        mod.client().field_1687.entities.remove(zombie);
+        assertDrawn(out,
+                // armour: the helmet with its durability left, red below 30%
+                "item 1 diamond_helmet at 10,120", "text \"63/363\" at 28,124 #FFFF0000",
+                "\"Speed II 1:30\"",
+                // inventory: hotbar on the bottom row, main slots above, with the count
+                "item 1 diamond_sword at 10,58", "item 32 grass_block at 10,10", "text \"32\"",
+                // target health, and the info display's name and 15/20 health bar
+                "text \"Zombie\" at 13,8", "\"❤ 15\"", "text \"Zombie\" at 15,15", "fill 15,50 to 90,58 #FFFF0000",
+                "\"Kills\"",
+                // mini map: the zombie 3 blocks east as a red dot, the player as the green mark
+                "fill 63,58 to 66,62 #FFFF0000", "fill 57,57 to 63,63 #FF00FF00");
+    }
+
+    @Test
+    void cpsCountsEachLeftAndRightClickOnce() {
+        // One click: the mouse handler (MouseHandlerMixin) reports it, and the attack/use key is
+        // down at the end of the tick.
+        CpsTracker.onLeftClick();
+        mod.send("click 5 5 0", "tick");
+        CpsTracker.onRightClick();
+        mod.send("click 5 5 1", "tick");
+        assertDrawn(mod.send("draw"), "\"CPS: 1 | 1\"");
+    }
+
+    @Test
+    void editorDragSnapsAndResizeKeepsRatioAndBothAreKeptAfterARestart() throws Exception {
+        mod.send("key 74", "tick");
+        assertEquals("org.alrolin.feather_remake.HudEditorScreen", mod.screen());
+        // grabbed 30,7 inside the FPS HUD: lands at 223,108, snapped to 220,100
+        mod.send("drag 150 17 253 115");
+        assertEquals(List.of(220, 100), List.of(fps().getX(), fps().getY()));
+        // the handle: 98x32 snaps to 100x40, then the 60:14 ratio makes it 100x23
+        mod.send("drag 278 112 318 132");
+        assertEquals(List.of(100, 23), List.of(fps().getWidth(), fps().getHeight()));
+        assertTrue(saved("hud_configs/fps_hud.json").contains("\"x\":220,\"y\":100,\"width\":100,\"height\":23"));
+
+        String out = ModRun.restart(mod.gameDir, List.of(), "join", "draw", "quit");
+        assertDrawn(out, "fill 220,100 to 320,123 #7F000000");
+        assertTrue(out.matches("(?s).*text \"FPS: \\d+\" at 2\\d\\d,107.*"), out);
+    }
+
+    @Test
+    void gHidesTheGridAndOnlyTheGridSwitchStopsSnapping() {
+        String grid = "fill 20,0 to 21,360 #20FFFFFF";
+        assertDrawn(mod.send("key 74", "tick", "draw"), grid);
+        assertFalse(mod.send("key 71", "draw").contains(grid));
+        mod.send("drag 150 17 253 115");
+        assertEquals(List.of(220, 100), List.of(fps().getX(), fps().getY()));
+        mod.send("click 590 18", "drag 250 107 303 145");
+        assertEquals(List.of(273, 138), List.of(fps().getX(), fps().getY()));
+    }
+
+    @Test
+    void rResetsTheSelectedHudAndSAndEscSave() throws Exception {
+        Path file = mod.config("feather_remake/hud_configs/fps_hud.json");
+        mod.send("key 74", "tick", "drag 150 17 253 115");
+        Files.delete(file);
+        mod.send("key 83");
+        assertTrue(saved("hud_configs/fps_hud.json").contains("\"x\":220,\"y\":100"));
+        mod.send("key 82");
+        assertEquals(List.of(10, 10), List.of(fps().getX(), fps().getY()));
+        assertTrue(saved("hud_configs/fps_hud.json").contains("\"x\":10,\"y\":10"));
+        Files.delete(file);
+        mod.send("key 256");
+        assertEquals("none", mod.screen());
+        assertTrue(Files.exists(file));
+    }
+
+    @Test
+    void editorButtonsOpenModMenuCapeLogoServerAndTintScreens() {
+        String[][] buttons = {{"320 180", "client.gui.FeatherRemakeScreen"}, {"282 202", "client.cosmetics.CapeSelectionScreen"},
+                {"307 202", "client.gui.LogoSelectorScreen"}, {"332 202", "client.gui.ServerSelectScreen"},
+                {"357 202", "client.gui.TintSettingsScreen"}};
+        for (String[] b : buttons) {
+            mod.client().method_1507(new HudEditorScreen());
+            mod.send("click " + b[0]);
+            assertEquals("org.alrolin.feather_remake." + b[1], mod.screen());
+        }
+    }
+
+    @Test
+    void hudCardToggleTurnsItsHudOffAndOnAndItsGearOpensItsConfigScreen() throws Exception {
+        mod.send("open org.alrolin.feather_remake.client.gui.FeatherRemakeScreen", "click 480 68", "type fps");
+        String out = mod.send("click 140 144", "draw");
+        assertFalse(fps().isEnabled());
+        assertFalse(out.contains("\"FPS: "), out);
+        assertTrue(saved("hud_configs/fps_hud.json").contains("\"enabled\":false"));
+        mod.send("click 140 144");
+        assertTrue(fps().isEnabled());
+        out = mod.send("click 95 142", "draw");
+        assertEquals("org.alrolin.feather_remake.client.hudmanage.BaseHudConfigScreen", mod.screen());
+        assertDrawn(out, "\"Editing FPS\"");
+    }
+
+    @Test
+    void configScreenSetsPositionAndScaleDoneSavesAndResetKeepsPosition() throws Exception {
+        // a right click on a HUD in the editor opens its config screen
+        mod.send("key 74", "tick", "click 150 17 1");
+        // the X slider at its middle, the scale slider at its right end
+        mod.send("click 320 75", "click 499 135", "click 440 340");
+        assertEquals("org.alrolin.feather_remake.HudEditorScreen", mod.screen());
+        assertEquals(127, fps().getX());
+        assertEquals(2.5f, fps().getScale());
+        assertTrue(saved("hud_configs/fps_hud.json").contains("\"x\":127,\"y\":10,\"width\":150,\"height\":35,\"scale\":2.5"));
+        mod.send("click 150 17 1", "click 200 340");
+        assertEquals(List.of(127, 1.0f), List.of(fps().getX(), fps().getScale()));
+    }
+
+    @Test
+    void exportImportAndTheFileManagerUseTheExportsFolder() throws Exception {
+        mod.send("key 74", "tick", "click 150 17 1", "click 320 75");
+        // Advanced is the last category: scroll to the bottom, where Export is at y 236
+        mod.send("scroll 320 180 -30", "draw", "click 320 236");
+        assertTrue(saved("exports/fps_hud_export.json").contains("\"x\":127"));
+        mod.send("scroll 320 180 30", "draw", "click 200 75", "scroll 320 180 -30", "draw", "click 320 266");
+        assertEquals(127, fps().getX());
+        // Import reopened the screen at the top; the file manager lists the export and loads it
+        mod.send("click 200 75", "scroll 320 180 -30", "draw", "click 320 206");
+        assertEquals("org.alrolin.feather_remake.client.hudmanage.HudFileManagerScreen", mod.screen());
+        assertDrawn(mod.send("draw"), "\"fps_hud_export.json\"");
+        mod.send("click 385 50");
+        assertEquals("org.alrolin.feather_remake.client.hudmanage.BaseHudConfigScreen", mod.screen());
+        assertEquals(127, fps().getX());
+    }
+
+    @Test
+    void presetIsLoadedWhenTheManagerStarts() throws Exception {
+        Path game = Files.createTempDirectory("feather-game");
+        Path preset = game.resolve("config/feather_remake/huds/FPS.json");
+        Files.createDirectories(preset.getParent());
+        Files.writeString(preset, "{\"width\":100,\"height\":20,\"color\":-16711936,\"background\":false,\"rgbMode\":false}");
+        String out = ModRun.restart(game, List.of(), "join", "draw", "quit");
+        assertTrue(out.matches("(?s).*text \"FPS: \\d+\" at 1\\d\\d,16 #FF00FF00.*"), out);
+        assertFalse(out.contains("fill 120,10 to"), out);
+    }
+}
