@@ -99,8 +99,9 @@ public class CrosshairSettingsScreen extends class_437 {
                 // Bounds are inclusive on both ends. Where two cells touch, the earlier cell in
                 // row-major order wins because the loop returns on the first hit.
                 if (mouseX >= px && mouseX <= endX && mouseY >= py && mouseY <= endY) {
-                    // Only leftClick toggles a cell; other clicks fall through to super.
-                    if (leftClick) {
+                    // Only the left button toggles a cell (the boolean is the double-click flag);
+                    // other clicks fall through to super.
+                    if (click.method_74245() == 0) {
                         CrosshairSettings.pixelMap[y][x] = !CrosshairSettings.pixelMap[y][x];
                         CrosshairSettings.save();
                         return true;

@@ -701,7 +701,7 @@ public class FeatherRemakeScreen extends class_437 {
 
         // A left click in the scrollbar column starts a drag and consumes the click, so the cards
         // underneath never receive it.
-        if (leftClick && mouseX >= scrollbarX && mouseX <= scrollbarX + 4 &&
+        if (click.method_74245() == 0 && mouseX >= scrollbarX && mouseX <= scrollbarX + 4 &&
                 mouseY >= scrollbarY && mouseY <= scrollbarY + scrollbarHeight) {
             draggingScrollbar = true;
             return true;
@@ -731,10 +731,11 @@ public class FeatherRemakeScreen extends class_437 {
     public boolean method_25403(class_11909 click, double mouseX, double mouseY) {
         if (draggingScrollbar && maxScroll > 0) {
             int scrollbarHeight = contentBottom - contentTop;
-            // This maps mouse Y along the track to a scroll target. At contentTop it gives 0, and
-            // at the track bottom it gives maxScroll. Halfway down (121 of 242) gives 76.5 of 153,
-            // and positions outside the track are clamped.
-            float ratio = (float) (mouseY - contentTop) / scrollbarHeight;
+            // This maps the click's mouse Y (the two doubles are the drag's deltas) along the
+            // track to a scroll target. At contentTop it gives 0, and at the track bottom it gives
+            // maxScroll. Halfway down (121 of 242) gives 76.5 of 153, and positions outside the
+            // track are clamped.
+            float ratio = (float) (click.comp_4799() - contentTop) / scrollbarHeight;
             targetScroll = ratio * maxScroll;
             targetScroll = Math.max(0, Math.min(targetScroll, maxScroll));
             needsCardUpdate = true;

@@ -1,0 +1,306 @@
+package org.alrolin.feather_remake;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.awt.Color;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import net.minecraft.class_1294;
+import net.minecraft.class_5498;
+import org.alrolin.feather_remake.client.config.BlockOutlineConfig;
+import org.alrolin.feather_remake.client.config.EntityHitboxConfig;
+import org.alrolin.feather_remake.client.config.FeatureToggles;
+import org.alrolin.feather_remake.client.config.HitColorConfig;
+import org.alrolin.feather_remake.client.config.TimeChanger;
+import org.alrolin.feather_remake.client.config.TintConfig;
+import org.alrolin.feather_remake.client.freelook.PerspectiveMod;
+import org.alrolin.feather_remake.client.settings.CrosshairSettings;
+import org.alrolin.feather_remake.client.settings.FogSettings;
+import org.alrolin.feather_remake.client.settings.FullbrightSettings;
+import org.alrolin.feather_remake.client.settings.LowFireSettings;
+import org.alrolin.feather_remake.client.settings.ZoomSettings;
+import org.alrolin.feather_remake.client.util.ZoomMod;
+import org.joml.Vector3f;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Issue 4: the mod menu, its cards' toggles and gears, their settings screens, zoom scroll, freelook and tint. */
+class ModMenuTest {
+    static final String MENU = "org.alrolin.feather_remake.client.gui.FeatherRemakeScreen";
+    static final Pattern CARD = Pattern.compile("bgmc\\.png at .*\\R.*/(on|off)1?\\.png at .*\\Rtext \"([^\"]*)\"");
+    static ModRun mod;
+
+    @BeforeAll
+    static void start() {
+        mod = ModRun.start();
+        mod.send("join");
+    }
+
+    @BeforeEach
+    void closeScreen() {
+        mod.client().method_1507(null);
+    }
+
+    /** The drawn cards, label to toggle state, in order. */
+    private static Map<String, Boolean> cards(String out) {
+        Map<String, Boolean> cards = new LinkedHashMap<>();
+        Matcher m = CARD.matcher(out);
+        while (m.find()) cards.put(m.group(2), m.group(1).equals("on"));
+        return cards;
+    }
+
+    /** A click on the toggle (or the gear) of the card at index i of the unscrolled menu. */
+    private static String toggle(int i) {
+        return "click " + (81 + 120 * (i % 4) + 90) + " " + (85 + 74 * (i / 4) + 55);
+    }
+
+    private static String gear(int i) {
+        return "click " + (81 + 120 * (i % 4) + 12) + " " + (85 + 74 * (i / 4) + 55);
+    }
+
+    private static JsonObject json(String name) throws Exception {
+        return JsonParser.parseString(Files.readString(mod.config("feather_remake/" + name))).getAsJsonObject();
+    }
+
+    @Test
+    void menuOpensFromHudEditorTitleAndPauseScreensAndItsCloseButtonClosesIt() {
+        assertTrue(mod.send("key 74", "tick", "click 320 180").contains("[screen] " + MENU));
+        assertTrue(mod.send("click 553 41").contains("[screen] none"));
+        mod.send("open org.alrolin.feather_remake.client.gui.feathertitlescreen");
+        assertTrue(mod.send("click 594 17").contains("[screen] " + MENU));
+        mod.send("open org.alrolin.feather_remake.client.gui.CustomPauseScreen");
+        assertTrue(mod.send("click 320 156").contains("[screen] " + MENU));
+    }
+
+    @Test
+    void searchBoxFiltersCardsByNameIgnoringCase() {
+        mod.send("open " + MENU, "click 480 68", "type TIME");
+        assertEquals(List.of("Time Changer", "Local Time Display"), new ArrayList<>(cards(mod.send("draw")).keySet()));
+        mod.send("key 259", "key 259", "key 259", "key 259");
+        assertEquals("Hit Color", cards(mod.send("draw")).keySet().iterator().next());
+    }
+
+    @Test
+    void tabsFilterCardsByCategory() {
+        mod.send("open " + MENU, "click 145 69");
+        assertEquals(List.of("Hit Color", "Custom Crosshair", "Fullbright", "Zoom", "Fog Customizer", "Block Outline",
+                "Waypoints", "Perspective", "Hitbox"), new ArrayList<>(cards(mod.send("draw")).keySet()));
+        mod.send("click 225 69");
+        assertEquals(List.of("Time Changer", "Full Grass", "Low Fire Warning"), new ArrayList<>(cards(mod.send("draw")).keySet()));
+        mod.send("click 185 69");
+        Map<String, Boolean> hud = cards(mod.send("draw"));
+        assertEquals("Ping", hud.keySet().iterator().next());
+        assertFalse(hud.containsKey("Zoom"), hud.toString());
+        mod.send("click 105 69");
+        assertEquals("Hit Color", cards(mod.send("draw")).keySet().iterator().next());
+    }
+
+    @Test
+    void wheelAndScrollbarScrollTheListAndClicksReachTheScrolledCards() {
+        mod.send("open " + MENU, "scroll 320 200 -20", "tick 40");
+        Map<String, Boolean> shown = cards(mod.send("draw"));
+        assertFalse(shown.containsKey("Hit Color"), shown.toString());
+        boolean combo = shown.get("Combo");
+        // The list ends 375 px down; the last card, Combo, is then at 441,229.
+        mod.send("click 531 284");
+        assertEquals(!combo, cards(mod.send("draw")).get("Combo"));
+        // Dragging the scrollbar's thumb to the top and back to the bottom of its track.
+        mod.send("drag 568 300 568 60", "tick 40");
+        assertTrue(cards(mod.send("draw")).containsKey("Hit Color"));
+        mod.send("drag 568 70 568 300", "tick 40");
+        assertTrue(cards(mod.send("draw")).containsKey("Combo"));
+    }
+
+    @Test
+    void everyCardToggleSwitchesItsFeatureAndIsKeptAfterQuitAndRestart() throws Exception {
+        // Card index in the menu, and the switch that the feature's code reads. Waypoints (6) are left out: they save under user.home.
+        int[] index = {0, 1, 2, 3, 4, 5, 7, 8, 9, 10, 11};
+        List<BooleanSupplier> state = List.of(() -> HitColorConfig.enabled, () -> CrosshairSettings.customCrosshairEnabled,
+                () -> FullbrightSettings.enabled, () -> ZoomSettings.enabled, () -> FogSettings.enabled,
+                () -> BlockOutlineConfig.enabled, TimeChanger::isEnabled, PerspectiveMod::isEnabled,
+                () -> EntityHitboxConfig.enabled, () -> FeatureToggles.FULL_GRASS_ENABLED, LowFireSettings::isEnabled);
+        mod.send("open " + MENU);
+        Map<String, Boolean> before = cards(mod.send("draw"));
+        for (int i = 0; i < index.length; i++) {
+            boolean was = state.get(i).getAsBoolean();
+            mod.send(toggle(index[i]));
+            assertEquals(!was, state.get(i).getAsBoolean(), "card " + index[i]);
+        }
+        mod.send("quit");
+        Map<String, Boolean> after = cards(ModRun.restart(mod.gameDir, List.of(), "open " + MENU, "draw"));
+        List<String> names = new ArrayList<>(before.keySet());
+        for (int i : index) {
+            assertEquals(!before.get(names.get(i)), after.get(names.get(i)), names.get(i));
+        }
+    }
+
+    @Test
+    void hitColorScreenSlidersSetTheColourAndDoneSavesIt() throws Exception {
+        mod.send("open " + MENU, gear(0));
+        assertEquals("org.alrolin.feather_remake.client.gui.HitColorScreen", mod.screen());
+        mod.send("click 264 140", "click 320 170", "click 376 200", "click 320 250");
+        assertEquals(0xFF007FFF, HitColorConfig.getColor());
+        JsonObject saved = json("hitcolor.json");
+        assertEquals(List.of(0, 127, 255), List.of(saved.get("red").getAsInt(), saved.get("green").getAsInt(), saved.get("blue").getAsInt()));
+    }
+
+    @Test
+    void crosshairGridCellsAndSwitchAreSaved() throws Exception {
+        boolean cell = CrosshairSettings.pixelMap[0][0];
+        boolean last = CrosshairSettings.pixelMap[16][16];
+        boolean on = CrosshairSettings.customCrosshairEnabled;
+        mod.send("open " + MENU, gear(1));
+        assertEquals("org.alrolin.feather_remake.client.gui.CrosshairSettingsScreen", mod.screen());
+        mod.send("click 224 84", "click 414 274", "click 320 300", "click 320 330");
+        assertEquals(!cell, CrosshairSettings.pixelMap[0][0]);
+        assertEquals(!last, CrosshairSettings.pixelMap[16][16]);
+        assertEquals(!on, CrosshairSettings.customCrosshairEnabled);
+        JsonObject saved = json("crosshair.json");
+        assertEquals(!on, saved.get("enabled").getAsBoolean());
+        assertEquals(!cell, saved.getAsJsonArray("pixelMap").get(0).getAsJsonArray().get(0).getAsBoolean());
+        assertEquals(!last, saved.getAsJsonArray("pixelMap").get(16).getAsJsonArray().get(16).getAsBoolean());
+    }
+
+    @Test
+    void fullbrightKeepsNightVisionOnThePlayerEveryTickWhileOn() {
+        mod.send("open " + MENU);
+        for (int i = 0; i < 2; i++) {
+            mod.send(toggle(2), "tick");
+            assertEquals(FullbrightSettings.enabled, mod.client().field_1724.getActiveEffects().stream()
+                    .anyMatch(e -> e.method_5579() == class_1294.field_5925));
+        }
+    }
+
+    @Test
+    void zoomCardTurnsZoomOffAndScrollWhileZoomingMovesTheZoomByTheSlidersStep() throws Exception {
+        boolean enabled = ZoomSettings.enabled;
+        mod.send("open " + MENU, toggle(3));
+        assertEquals(!enabled, ZoomSettings.enabled);
+        assertEquals(!enabled, json("zoom.json").get("enabled").getAsBoolean());
+        mod.send(gear(3), "click 272 190", "click 320 230");
+        assertEquals(MENU, mod.screen());
+        assertEquals(0.25f, ZoomMod.getZoomStep());
+        assertEquals(0.25f, json("zoom.json").get("zoomStep").getAsFloat());
+
+        mod.client().method_1507(null);
+        float zoom = ZoomSettings.targetZoom;
+        mod.send("hold 67", "tick", "scroll 320 180 1");
+        assertEquals(zoom + 0.25f, ZoomSettings.targetZoom);
+        mod.send("scroll 320 180 -1", "scroll 320 180 -1");
+        assertEquals(zoom - 0.25f, ZoomSettings.targetZoom);
+        mod.send("release 67", "tick", "scroll 320 180 1");
+        assertEquals(zoom - 0.25f, ZoomSettings.targetZoom);
+    }
+
+    @Test
+    void fogScreenAppliesAndSavesOnDone() throws Exception {
+        boolean enabled = FogSettings.enabled;
+        mod.send("open " + MENU, gear(4));
+        assertEquals("org.alrolin.feather_remake.client.gui.element.FogSettingsScreen", mod.screen());
+        mod.send("click 320 70", "click 355 100", "click 285 130", "click 320 160", "click 320 330");
+        assertEquals(MENU, mod.screen());
+        assertEquals(new Color(255, 0, 127), FogSettings.fogColor);
+        assertEquals(!enabled, FogSettings.enabled);
+        assertEquals(0xFF007F, json("fog.json").get("color").getAsInt());
+        assertEquals(!enabled, json("fog.json").get("enabled").getAsBoolean());
+    }
+
+    @Test
+    void outlineScreenSetsAndSavesColourAndRenderMode() throws Exception {
+        BlockOutlineConfig.RenderMode[] modes = BlockOutlineConfig.RenderMode.values();
+        BlockOutlineConfig.RenderMode next = modes[(BlockOutlineConfig.renderMode.ordinal() + 1) % modes.length];
+        mod.send("open " + MENU, gear(5));
+        assertEquals("org.alrolin.feather_remake.client.gui.OutlineColorScreen", mod.screen());
+        mod.send("click 224 130", "click 416 160", "click 320 190", "click 320 220", "click 320 260");
+        assertEquals(MENU, mod.screen());
+        assertEquals(new Vector3f(0, 1, 127 / 255f), BlockOutlineConfig.getOutlineColor());
+        assertEquals(next, BlockOutlineConfig.renderMode);
+        JsonObject saved = json("settings.json");
+        assertEquals(0x00FF7F, saved.get("blockOutlineColor").getAsInt());
+        assertEquals(next.name(), saved.get("blockOutlineMode").getAsString());
+    }
+
+    @Test
+    void timeChangerScreenSetsAndSavesTheTime() throws Exception {
+        mod.send("open " + MENU, gear(7));
+        assertEquals("org.alrolin.feather_remake.client.gui.TimeChangerScreen", mod.screen());
+        mod.send("click 368 170", "click 320 210");
+        assertEquals(MENU, mod.screen());
+        assertEquals(18000L, TimeChanger.getCustomTime());
+        assertEquals(18000L, json("timechanger.json").get("customTime").getAsLong());
+    }
+
+    @Test
+    void holdingVOrTheCardTurnsFreelookOnAndTheCardsToggleOutlivesTheTick() {
+        mod.send("hold 86", "tick");
+        assertTrue(PerspectiveMod.isEnabled());
+        assertEquals(class_5498.field_26665, mod.client().field_1690.method_31044());
+        mod.send("release 86", "tick");
+        assertFalse(PerspectiveMod.isEnabled());
+
+        class_5498 view = mod.client().field_1690.method_31044();
+        mod.send("open " + MENU, toggle(8));
+        mod.client().method_1507(null);
+        mod.send("tick");
+        assertTrue(PerspectiveMod.isEnabled());
+        assertEquals(class_5498.field_26665, mod.client().field_1690.method_31044());
+        mod.send("open " + MENU, toggle(8));
+        mod.client().method_1507(null);
+        mod.send("tick");
+        assertFalse(PerspectiveMod.isEnabled());
+        assertEquals(view, mod.client().field_1690.method_31044());
+    }
+
+    @Test
+    void hitboxScreenSetsAndSavesColourAndFill() throws Exception {
+        boolean filled = EntityHitboxConfig.filled;
+        mod.send("open " + MENU, gear(9));
+        assertEquals("org.alrolin.feather_remake.client.gui.HitboxSettingsScreen", mod.screen());
+        mod.send("click 416 130", "click 224 160", "click 320 190", "click 320 230", "click 320 270");
+        assertEquals(new Vector3f(1, 0, 127 / 255f), EntityHitboxConfig.getColor());
+        assertEquals(!filled, EntityHitboxConfig.filled);
+        JsonObject saved = json("hitbox.json");
+        assertEquals(0xFFFF007F, saved.get("color").getAsInt());
+        assertEquals(!filled, saved.get("filled").getAsBoolean());
+    }
+
+    @Test
+    void motionBlurCardIsShownOnlyWithIrisAndReachesTheIrisApi() throws Exception {
+        mod.send("open " + MENU, "click 480 68", "type motion");
+        assertTrue(cards(mod.send("draw")).isEmpty());
+
+        Path iris = Files.createTempDirectory("iris");
+        Files.writeString(iris.resolve("fabric.mod.json"), "{\"id\": \"iris\"}");
+        Path game = Files.createTempDirectory("feather-game");
+        String out = ModRun.restart(game, List.of("-Xbootclasspath/a:" + iris),
+                "open " + MENU, "click 480 68", "type motion", "draw", toggle(0), gear(0), "quit");
+        assertTrue(cards(out).containsKey("Motion Blur"), out);
+        assertTrue(out.contains("[screen] net.irisshaders.iris.api.v0.IrisApi"), out);
+        String settings = Files.readString(game.resolve("config/feather_remake/settings.json"));
+        assertTrue(settings.replaceAll("\\s", "").contains("\"motionBlur\":true"), settings);
+    }
+
+    @Test
+    void tintSideButtonOpensTintScreenWhoseHueRetintsTheMenuAndIsKept() throws Exception {
+        mod.send("open " + MENU, "click 232 41");
+        assertEquals("org.alrolin.feather_remake.client.gui.TintSettingsScreen", mod.screen());
+        mod.send("click 320 170", "click 320 210");
+        assertEquals(MENU, mod.screen());
+        assertEquals(0.5f, TintConfig.get().hue);
+        assertTrue(mod.send("draw").contains("texture hueshift:textures/gui/mods/a.png_0_500"));
+        String out = ModRun.restart(mod.gameDir, List.of(), "open " + MENU, "draw");
+        assertTrue(out.contains("texture hueshift:textures/gui/mods/a.png_0_500"), out);
+    }
+}
