@@ -1,0 +1,184 @@
+package org.alrolin.feather_remake;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.sun.net.httpserver.HttpServer;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.UUID;
+import net.minecraft.class_2960;
+import org.alrolin.feather_remake.client.cosmetics.CapeManager;
+import org.alrolin.feather_remake.client.cosmetics.CapeSelectionScreen;
+import org.alrolin.feather_remake.client.cosmetics.skins.SkinManager;
+import org.alrolin.feather_remake.client.cosmetics.skins.SkinSelectionScreen;
+import org.alrolin.feather_remake.client.gui.CustomPauseScreen;
+import org.alrolin.feather_remake.client.gui.FeatherRemakeScreen;
+import org.alrolin.feather_remake.client.gui.feathertitlescreen;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import standin.SkinServer;
+
+/** Capes (the cape screen, CapeConfig, CapeManager) and skins (the skin screen with the skin service stand-in). */
+class CosmeticsTest {
+    static final String CAPE_SCREEN = CapeSelectionScreen.class.getName();
+    static final String SKIN_SCREEN = SkinSelectionScreen.class.getName();
+    static ModRun mod;
+    static HttpServer skins;
+    static String api;
+
+    @BeforeAll
+    static void start() throws Exception {
+        skins = SkinServer.start(0);
+        api = "http://127.0.0.1:" + skins.getAddress().getPort();
+        System.setProperty("feather_remake.skins.api", api);
+        mod = ModRun.start();
+        mod.send("join");
+    }
+
+    @AfterAll
+    static void stop() {
+        skins.stop(0);
+    }
+
+    @BeforeEach
+    void closeScreen() {
+        mod.client().method_1507(null);
+    }
+
+    private static UUID me() {
+        return mod.client().field_1724.method_5667();
+    }
+
+    /** Types the name into the (emptied) search box and presses the search button. */
+    private static void search(String name) {
+        mod.send("click 60 158", "type " + name, "click 155 158");
+    }
+
+    /** Ticks until a draw shows the text (results come from worker threads through client.execute). */
+    private static String waitFor(String text) throws InterruptedException {
+        String out = "";
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            out = mod.send("tick", "draw");
+            if (out.contains(text)) return out;
+        }
+        return fail("no \"" + text + "\" in:\n" + out);
+    }
+
+    /** Clicks as a player does: the screen acts on the result under the mouse at the last draw, so move and draw first. */
+    private static String press(int x, int y) {
+        return mod.send("scroll " + x + " " + y + " 0", "draw", "click " + x + " " + y, "draw");
+    }
+
+    /** Clicks the first result row and waits for its download. */
+    private static String downloadFirstResult(String name) throws InterruptedException {
+        press(500, 120);
+        return waitFor(name + "'s skin ready");
+    }
+
+    @Test
+    void capeScreenOpensFromHudEditorPauseScreenAndTitleImage() {
+        mod.send("key 74", "tick", "click 282 202");
+        assertEquals(CAPE_SCREEN, mod.screen());
+        mod.send("open " + CustomPauseScreen.class.getName(), "click 320 184");
+        assertEquals(CAPE_SCREEN, mod.screen());
+        mod.send("open " + feathertitlescreen.class.getName(), "click 565 306");
+        assertEquals(CAPE_SCREEN, mod.screen());
+    }
+
+    @Test
+    void chosenCapeIsTheLocalPlayersAndKeptWithTheSwitchAfterRestart() {
+        CapeManager.getCape(me()); // the player is drawn with a cape before the choice
+        mod.send("open " + CAPE_SCREEN, "click 264 157", "click 425 270");
+        assertEquals(class_2960.method_60655("feather_remake", "textures/cape/cape6.png"), CapeManager.getCape(me()));
+        assertFalse(CapeSelectionScreen.isCapeEnabled());
+        String out = ModRun.restart(mod.gameDir, List.of(), "open " + CAPE_SCREEN, "draw", "quit");
+        assertTrue(out.contains("text \"Cape 6\""), out);
+        assertTrue(out.contains("fill 405,260 to 445,280 #FF34C759"), out); // the switch drawn off
+    }
+
+    @Test
+    void skinScreenFromModMenuSearchesByNameAndSaysWhenNoneMatch() throws Exception {
+        mod.send("open " + FeatherRemakeScreen.class.getName(), "click 312 41");
+        assertEquals(SKIN_SCREEN, mod.screen());
+        assertTrue(mod.send("click 155 158", "draw").contains("\"Enter a player name\""));
+        search("fox");
+        String out = waitFor("Found 2 players");
+        assertTrue(out.contains("text \"RedFox\"") && out.contains("text \"Foxtrot\""), out);
+        search("nobody");
+        out = waitFor("No players found");
+        assertTrue(out.contains("No results yet"), out);
+    }
+
+    @Test
+    void searchWithTheServiceDownSaysSoAndCanBeRetried() throws Exception {
+        int port = skins.getAddress().getPort();
+        skins.stop(0);
+        try {
+            mod.send("open " + SKIN_SCREEN);
+            search("fox");
+            waitFor("Search failed");
+        } finally {
+            skins = SkinServer.start(port);
+        }
+        mod.send("click 155 158"); // the box keeps "fox" and the button is on again
+        waitFor("Found 2 players");
+    }
+
+    @Test
+    void popularSkinsAreListedInTheServiceOrder() throws Exception {
+        mod.send("open " + SKIN_SCREEN, "click 100 194");
+        String out = waitFor("Loaded popular skins");
+        assertTrue(out.matches("(?s).*\"Foxtrot\".*\"RedFox\".*\"Sunny_Day\".*\"BlueWhale\".*"), out);
+    }
+
+    @Test
+    void clickedResultIsDownloadedPreviewedAppliedKeptAfterRestartAndReset() throws Exception {
+        mod.send("open " + SKIN_SCREEN);
+        search("redfox");
+        waitFor("Found 1 players");
+        String out = downloadFirstResult("RedFox");
+        try (InputStream served = SkinServer.class.getResourceAsStream("/standin/skins/redfox.png")) {
+            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(mod.config("feather_remake/skins/downloaded/redfox.png")));
+        }
+        String preview = "texture feather_remake:skins/downloaded/redfox.png at 250,120 size 120x120\n";
+        assertTrue(out.contains(preview), out);
+        press(100, 230);
+        assertEquals(SkinManager.createDownloadedSkinLocation("RedFox"), SkinManager.getSkin(me()));
+        out = ModRun.restart(mod.gameDir, List.of("-Dfeather_remake.skins.api=" + api),
+                "join", "open " + SKIN_SCREEN, "draw", "click 100 266", "quit");
+        assertTrue(out.contains(preview), out);
+        assertFalse(Files.readString(mod.config("feather_remake/skins/skin_selections.json")).contains("redfox"));
+    }
+
+    @Test
+    void applyingADownloadWhoseFileIsGoneSaysNotFoundAndStoresNothing() throws Exception {
+        mod.send("open " + SKIN_SCREEN);
+        search("foxtrot");
+        waitFor("Found 1 players");
+        downloadFirstResult("Foxtrot");
+        Files.delete(mod.config("feather_remake/skins/downloaded/foxtrot.png"));
+        String out = press(100, 230);
+        assertTrue(out.contains("Skin file not found: feather_remake:skins/downloaded/foxtrot.png"), out);
+        assertNotEquals(SkinManager.createDownloadedSkinLocation("Foxtrot"), SkinManager.getSkin(me()));
+    }
+
+    @Test
+    void skinSystemSwitchTurnsSkinsOffDisablesApplyAndIsKeptAfterRestart() throws Exception {
+        mod.send("open " + SKIN_SCREEN, "click 150 122");
+        assertFalse(SkinManager.isEnabled());
+        assertTrue(mod.send("draw").contains("fill 20,218 to 180,242 #FF802020"), "Apply not greyed out");
+        String out = ModRun.restart(mod.gameDir, List.of(), "open " + SKIN_SCREEN, "draw", "quit");
+        mod.send("click 150 122");
+        assertTrue(SkinManager.isEnabled());
+        assertTrue(out.contains("fill 136,112 to 176,132 #FF666666"), out); // the switch drawn off
+    }
+}
