@@ -108,7 +108,7 @@ class ModMenuTest {
     }
 
     @Test
-    void wheelAndScrollbarScrollTheListAndClicksReachTheScrolledCards() {
+    void wheelAndScrollbarScrollTheListAndClicksReachTheScrolledCards() throws InterruptedException {
         mod.send("open " + MENU, "scroll 320 200 -20", "tick 40");
         Map<String, Boolean> shown = cards(mod.send("draw"));
         assertFalse(shown.containsKey("Hit Color"), shown.toString());
@@ -117,9 +117,12 @@ class ModMenuTest {
         mod.send("click 531 284");
         assertEquals(!combo, cards(mod.send("draw")).get("Combo"));
         // Dragging the scrollbar's thumb to the top and back to the bottom of its track.
+        // The menu redraws its cards at most once a frame (16 ms), so each draw waits past that.
         mod.send("drag 568 300 568 60", "tick 40");
+        Thread.sleep(20);
         assertTrue(cards(mod.send("draw")).containsKey("Hit Color"));
         mod.send("drag 568 70 568 300", "tick 40");
+        Thread.sleep(20);
         assertTrue(cards(mod.send("draw")).containsKey("Combo"));
     }
 

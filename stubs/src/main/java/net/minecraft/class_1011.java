@@ -29,14 +29,6 @@ public class class_1011 implements AutoCloseable {
         return image;
     }
 
-    public int method_4307() {
-        return width;
-    }
-
-    public int method_4323() {
-        return height;
-    }
-
     public void method_61941(int x, int y, int argb) {
         pixels[y * width + x] = argb;
     }
@@ -44,10 +36,6 @@ public class class_1011 implements AutoCloseable {
     /** Sets a pixel given as ABGR. */
     public void method_4305(int x, int y, int abgr) {
         pixels[y * width + x] = abgr & 0xFF00FF00 | (abgr & 0xFF) << 16 | (abgr >> 16) & 0xFF;
-    }
-
-    public int method_61940(int x, int y) {
-        return pixels[y * width + x];
     }
 
     @Override

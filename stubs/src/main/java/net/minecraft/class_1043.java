@@ -13,10 +13,6 @@ public class class_1043 extends class_1044 {
         this.image = image;
     }
 
-    public class_1011 method_4525() {
-        return image;
-    }
-
     public void method_4524() {
         uploads++;
     }

@@ -16,10 +16,6 @@ public class class_1799 {
         this.count = count;
     }
 
-    public class_1792 method_7909() {
-        return item;
-    }
-
     public boolean method_31574(class_1792 item) {
         return this.item == item;
     }

@@ -6,9 +6,6 @@ public class class_1802 {
     public static final class_1792 field_8557 = new class_1792("clock", 0);
     public static final class_1792 field_8833 = new class_1792("elytra", 432);
     public static final class_1792 field_8805 = new class_1792("diamond_helmet", 363);
-    public static final class_1792 field_8058 = new class_1792("diamond_chestplate", 528);
-    public static final class_1792 field_8348 = new class_1792("diamond_leggings", 495);
-    public static final class_1792 field_8285 = new class_1792("diamond_boots", 429);
     public static final class_1792 field_8802 = new class_1792("diamond_sword", 1561);
     public static final class_1792 field_8270 = new class_1792("grass_block", 0);
 }

@@ -17,8 +17,4 @@ public abstract class class_1937 {
     public long method_8532() {
         return timeOfDay;
     }
-
-    public void method_8435(long timeOfDay) {
-        this.timeOfDay = timeOfDay;
-    }
 }

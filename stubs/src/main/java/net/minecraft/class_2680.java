@@ -27,8 +27,4 @@ public class class_2680 {
     public class_265 method_26218(class_1937 world, class_2338 pos) {
         return new class_265();
     }
-
-    public boolean method_26215() {
-        return block == class_2246.field_10124;
-    }
 }

@@ -81,10 +81,6 @@ public class class_332 {
         return x + font.method_1727(text);
     }
 
-    public int method_51439(class_327 font, class_2561 text, int x, int y, int color, boolean shadow) {
-        return method_51433(font, text.getString(), x, y, color, shadow);
-    }
-
     public void method_25303(class_327 font, String text, int x, int y, int color) {
         method_51433(font, text, x, y, color, true);
     }

@@ -8,10 +8,6 @@ public abstract class class_3887<S extends class_10042, M extends class_583<? su
         this.context = context;
     }
 
-    public M method_17165() {
-        return context.method_4038();
-    }
-
     protected static <S extends class_10042> void method_23196(class_583<? super S> model, class_2960 texture, class_4587 matrices, class_11659 queue, int light, S state, int color, int order) {
         queue.method_73529(order).method_73490(model, state, matrices, class_1921.method_23578(texture), light, 0, color, null, 0, null);
     }

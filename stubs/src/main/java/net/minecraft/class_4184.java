@@ -16,10 +16,6 @@ public class class_4184 {
         return pitch;
     }
 
-    public float method_19330() {
-        return yaw;
-    }
-
     public Quaternionf method_23767() {
         return new Quaternionf().rotationYXZ((float) Math.toRadians(-yaw), (float) Math.toRadians(pitch), 0);
     }

@@ -22,10 +22,6 @@ public abstract class class_437 implements class_364, class_4068 {
         this.field_22785 = title;
     }
 
-    public class_2561 method_25440() {
-        return field_22785;
-    }
-
     /** Initialises the screen for the given size: children are cleared and init runs. */
     public final void method_25423(class_310 client, int width, int height) {
         this.field_22787 = client;
@@ -65,30 +61,10 @@ public abstract class class_437 implements class_364, class_4068 {
         return child;
     }
 
-    protected <T extends class_364> T method_25429(T child) {
-        children.add(child);
-        return child;
-    }
-
-    protected <T extends class_4068> T method_37060(T drawable) {
-        drawables.add(drawable);
-        return drawable;
-    }
-
-    protected void method_37066(class_364 child) {
-        children.remove(child);
-        if (child instanceof class_4068 d) drawables.remove(d);
-        if (focused == child) focused = null;
-    }
-
     protected void method_37067() {
         children.clear();
         drawables.clear();
         focused = null;
-    }
-
-    public List<? extends class_364> method_25396() {
-        return children;
     }
 
     public class_364 method_25399() {

@@ -26,9 +26,6 @@ public interface class_4597 {
             return method_73477(layer);
         }
 
-        public void method_22993() {
-        }
-
         public void method_22994(class_1921 layer) {
         }
     }

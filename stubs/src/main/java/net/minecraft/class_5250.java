@@ -17,16 +17,6 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
-    public class_5250 method_27693(String more) {
-        text.append(more);
-        return this;
-    }
-
-    public class_5250 method_10852(class_2561 more) {
-        text.append(more.getString());
-        return this;
-    }
-
     @Override
     public String toString() {
         return getString();

@@ -6,6 +6,5 @@ public class class_563 extends class_583<class_10034> {
     }
 
     public void method_17079(class_10034 state) {
-        method_2819(state);
     }
 }

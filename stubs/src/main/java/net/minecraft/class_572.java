@@ -6,6 +6,5 @@ public class class_572<S extends class_10034> extends class_583<S> {
     }
 
     public void method_17087(S state) {
-        method_2819(state);
     }
 }

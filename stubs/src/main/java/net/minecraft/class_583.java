@@ -2,6 +2,4 @@ package net.minecraft;
 
 /** Stand-in for the game's entity model. */
 public abstract class class_583<S> {
-    public void method_2819(S state) {
-    }
 }

@@ -14,6 +14,6 @@ public class class_642 {
 
     /** Stand-in for the server entry type. */
     public enum class_8678 {
-        field_45611, field_45612
+        field_45611
     }
 }
