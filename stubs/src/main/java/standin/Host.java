@@ -61,6 +61,8 @@ public class Host {
             host.command(line);
         }
         host.stop();
+        // The game's process ends when it quits, whatever threads the mods left running.
+        System.exit(0);
     }
 
     /**

@@ -124,7 +124,8 @@ public class ModrinthDownloaderScreen extends class_437 {
     }
     
     /**
-     * Switching category drops the list, paging, selection and versions, then requests page 0.
+     * Switching category drops the list, paging, selection, versions and any page still loading,
+     * then requests page 0.
      */
     private void loadItemsForCategory(Category category) {
         this.currentCategory = category;
@@ -134,6 +135,7 @@ public class ModrinthDownloaderScreen extends class_437 {
         this.scrollOffset = 0;
         this.selectedItem = null;
         this.availableVersions.clear();
+        this.isLoading = false;
         loadItems(0);
     }
     
@@ -506,12 +508,13 @@ public class ModrinthDownloaderScreen extends class_437 {
         // queued.
         if (isLoading) return;
         isLoading = true;
+        Category category = currentCategory;
         
         networkExecutor.submit(() -> {
             try {
-                // currentCategory is read when the task runs on the pool thread, not when
-                // loadItems was called.
-                String categoryStr = switch (currentCategory) {
+                // The category is taken when loadItems is called; a page that arrives after a tab
+                // switch is dropped below.
+                String categoryStr = switch (category) {
                     case MODS -> "mod";
                     case SHADERS -> "shader";
                     case RESOURCEPACKS -> "resourcepack";
@@ -534,6 +537,7 @@ public class ModrinthDownloaderScreen extends class_437 {
                         // Results are appended inside execute, so items, a plain ArrayList
                         // iterated by rendering, is changed there rather than on the pool thread.
                         class_310.method_1551().execute(() -> {
+                            if (category != currentCategory) return;
                             hits.forEach(element -> items.add(element.getAsJsonObject()));
                             currentPage = page;
                             // Example: with 40 items held and total_hits 45, one more page is

@@ -1,0 +1,126 @@
+package org.alrolin.feather_remake;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.sun.net.httpserver.HttpServer;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import standin.ModrinthServer;
+
+/** The Modrinth downloader against the stand-in API: tabs, paging, filter, icons, versions, install, errors. */
+class ModrinthDownloaderTest {
+    static ModRun mod;
+    static HttpServer server;
+    static String host;
+
+    @BeforeAll
+    static void start() throws Exception {
+        server = ModrinthServer.start(0, null);
+        host = "http://127.0.0.1:" + server.getAddress().getPort();
+        mod = ModRun.start();
+    }
+
+    @AfterAll
+    static void stop() {
+        server.stop(0);
+    }
+
+    @BeforeEach
+    void openScreen() {
+        System.setProperty("feather_remake.modrinth.api", host + "/v2");
+        mod.send("open org.alrolin.feather_remake.client.gui.ModrinthDownloaderScreen");
+    }
+
+    /** Sends the commands (then a draw) until the drawing shows the text, for at most 10 s. */
+    private String until(String text, String... commands) {
+        long end = System.currentTimeMillis() + 10_000;
+        String out;
+        do {
+            out = mod.send(commands) + mod.send("draw");
+            if (out.contains(text)) return out;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        return fail("never shown: " + text + "\n" + out);
+    }
+
+    /** Scrolls the mods list down until the second page's last hit is shown (rows 21 to 24). */
+    private String scrollToEnd() {
+        until("\"Lantern Lights\"", "tick");
+        mod.send("scroll 100 200 -15");
+        return until("\"Broken Download\"", "tick", "scroll 100 200 -10");
+    }
+
+    private String texture(String projectId) {
+        return "texture feather_remake:modicon_" + (host + "/data/" + projectId + "/icon.png").hashCode() + " ";
+    }
+
+    @Test
+    void tabsLoadTheirProjectTypeEvenWhileAPageIsLoadingAndSearchFiltersByTitle() throws Exception {
+        Thread.sleep(500);
+        assertFalse(mod.host.draw().toString().contains("Lantern Lights"), "shown before the client ran its queued tasks");
+        until("\"Lantern Lights\"", "tick");
+        mod.send("click 170 55", "click 280 55");
+        String out = until("\"Muted Menus\"", "tick");
+        assertTrue(out.contains("\"Classic Wool 16x\""), out);
+        assertFalse(out.contains("Soft Dusk") || out.contains("Lantern Lights"), out);
+        out = mod.send("click 320 32", "type WOOL", "draw");
+        assertTrue(out.contains("\"Classic Wool 16x\""), out);
+        assertFalse(out.contains("Muted Menus"), out);
+    }
+
+    @Test
+    void scrollingNearTheEndLoadsTheNextPageAndIconsLoadOrFallBack() {
+        String out = scrollToEnd();
+        assertTrue(out.contains("\"Biome Banner\" at 70,78"), out);
+        until(texture("mod22") + "at 25,75", "tick");
+        out = until(texture("mod23") + "at 25,130", "tick");
+        assertTrue(out.contains("texture feather_remake:textures/misc/unknown_pack.png at 25,185"), out);
+        assertFalse(out.contains("(missing)"), out);
+    }
+
+    @Test
+    void projectListsItsVersionsAndInstallDownloadsTheCheckedFileIntoItsFolder() throws Exception {
+        mod.send("click 170 55");
+        until("\"Crisp Daylight\"", "tick");
+        mod.send("click 100 150");
+        String out = until("\"Crisp Daylight 1.0\"", "tick");
+        assertTrue(out.contains("\"Crisp Daylight 1.1\" at 335,176"), out);
+        assertTrue(mod.send("click 585 180").contains("[screen] net.minecraft.class_410"));
+        assertTrue(mod.send("click 240 210").contains("ModrinthDownloaderScreen"));
+        until("\"Successfully installed CrispDaylight-1.1.zip\"", "tick");
+        assertEquals(120000, Files.size(mod.gameDir.resolve("shaderpacks/CrispDaylight-1.1.zip")));
+    }
+
+    @Test
+    void fileWhoseHashDoesNotMatchIsDeleted() {
+        scrollToEnd();
+        mod.send("click 100 250");
+        until("\"Broken Download 1.0.0\"", "tick");
+        mod.send("click 585 180", "click 240 210");
+        until("\"Download failed: checksum mismatch for broken-download-1.0.0.jar\"", "tick");
+        Path mods = mod.gameDir.resolve("mods");
+        assertTrue(Files.isDirectory(mods));
+        assertFalse(Files.exists(mods.resolve("broken-download-1.0.0.jar")));
+    }
+
+    @Test
+    void httpErrorsAreShownInTheStatusLine() {
+        until("\"Lantern Lights\"", "tick");
+        System.setProperty("feather_remake.modrinth.api", host + "/nowhere");
+        mod.send("click 100 90");
+        until("\"Failed to get versions: HTTP 404\"", "tick");
+        mod.send("click 170 55");
+        until("\"Failed to load items: HTTP 404\"", "tick");
+    }
+}
