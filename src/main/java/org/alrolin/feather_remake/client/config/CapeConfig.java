@@ -1,14 +1,6 @@
 package org.alrolin.feather_remake.client.config;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.Reader;
-import java.io.Writer;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -17,7 +9,6 @@ import net.fabricmc.loader.api.FabricLoader;
  * fields through get(); load replaces the instance with the one read from disk.
  */
 public class CapeConfig {
-    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final File CONFIG_FILE = new File(FabricLoader.getInstance().getConfigDir().toFile(), "feather_remake/cape.json");
     private static CapeConfig instance = new CapeConfig();
 
@@ -35,15 +26,9 @@ public class CapeConfig {
      * With no file the defaults stay. Empty JSON parses to null and is skipped.
      */
     public static void load() {
-        if (!CONFIG_FILE.exists()) return;
-
-        try (Reader reader = new FileReader(CONFIG_FILE)) {
-            CapeConfig data = GSON.fromJson(reader, CapeConfig.class);
-            if (data != null) {
-                instance = data;
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
+        CapeConfig data = JsonFile.read(CONFIG_FILE, CapeConfig.class);
+        if (data != null) {
+            instance = data;
         }
     }
 
@@ -51,11 +36,6 @@ public class CapeConfig {
      * A failed write is only printed; the in-memory values are kept.
      */
     public static void save() {
-        CONFIG_FILE.getParentFile().mkdirs();
-        try (Writer writer = new FileWriter(CONFIG_FILE)) {
-            GSON.toJson(instance, writer);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        JsonFile.write(CONFIG_FILE, instance);
     }
 }

@@ -1,15 +1,8 @@
 package org.alrolin.feather_remake.client.config;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.Reader;
-import java.io.Writer;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -20,7 +13,6 @@ import org.joml.Vector3f;
  * is static.
  */
 public class EntityHitboxConfig {
-    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final File CONFIG_FILE = new File(FabricLoader.getInstance().getConfigDir().toFile(), "feather_remake/hitbox.json");
 
     public static boolean enabled = false;
@@ -55,19 +47,13 @@ public class EntityHitboxConfig {
      * then throws.
      */
     public static void load() {
-        if (!CONFIG_FILE.exists()) return;
-
-        try (Reader reader = new FileReader(CONFIG_FILE)) {
-            JsonObject json = GSON.fromJson(reader, JsonObject.class);
-            if (json != null) {
-                enabled = json.get("enabled").getAsBoolean();
-                filled = json.get("filled").getAsBoolean();
-                includePlayer = json.get("includePlayer").getAsBoolean();
-                maxDistance = json.get("maxDistance").getAsDouble();
-                color = json.get("color").getAsInt();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
+        JsonObject json = JsonFile.read(CONFIG_FILE, JsonObject.class);
+        if (json != null) {
+            enabled = json.get("enabled").getAsBoolean();
+            filled = json.get("filled").getAsBoolean();
+            includePlayer = json.get("includePlayer").getAsBoolean();
+            maxDistance = json.get("maxDistance").getAsDouble();
+            color = json.get("color").getAsInt();
         }
     }
 
@@ -82,11 +68,6 @@ public class EntityHitboxConfig {
         json.addProperty("maxDistance", maxDistance);
         json.addProperty("color", color);
 
-        CONFIG_FILE.getParentFile().mkdirs();
-        try (Writer writer = new FileWriter(CONFIG_FILE)) {
-            GSON.toJson(json, writer);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        JsonFile.write(CONFIG_FILE, json);
     }
 }

@@ -1,15 +1,8 @@
 package org.alrolin.feather_remake.client.config;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.Reader;
-import java.io.Writer;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -18,7 +11,6 @@ import net.fabricmc.loader.api.FabricLoader;
  * All state is static.
  */
 public class HitColorConfig {
-    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final File CONFIG_FILE = new File(FabricLoader.getInstance().getConfigDir().toFile(), "feather_remake/hitcolor.json");
 
     public static boolean enabled = false;
@@ -41,18 +33,12 @@ public class HitColorConfig {
      * then throws.
      */
     public static void load() {
-        if (!CONFIG_FILE.exists()) return;
-
-        try (Reader reader = new FileReader(CONFIG_FILE)) {
-            JsonObject json = GSON.fromJson(reader, JsonObject.class);
-            if (json != null) {
-                enabled = json.get("enabled").getAsBoolean();
-                red = json.get("red").getAsInt();
-                green = json.get("green").getAsInt();
-                blue = json.get("blue").getAsInt();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
+        JsonObject json = JsonFile.read(CONFIG_FILE, JsonObject.class);
+        if (json != null) {
+            enabled = json.get("enabled").getAsBoolean();
+            red = json.get("red").getAsInt();
+            green = json.get("green").getAsInt();
+            blue = json.get("blue").getAsInt();
         }
     }
 
@@ -66,11 +52,6 @@ public class HitColorConfig {
         json.addProperty("green", green);
         json.addProperty("blue", blue);
 
-        CONFIG_FILE.getParentFile().mkdirs();
-        try (Writer writer = new FileWriter(CONFIG_FILE)) {
-            GSON.toJson(json, writer);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        JsonFile.write(CONFIG_FILE, json);
     }
 }

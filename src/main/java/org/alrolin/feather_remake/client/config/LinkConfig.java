@@ -1,15 +1,8 @@
 package org.alrolin.feather_remake.client.config;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.Reader;
-import java.io.Writer;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -19,7 +12,6 @@ import net.fabricmc.loader.api.FabricLoader;
  * is first used.
  */
 public class LinkConfig {
-    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final File CONFIG_FILE = new File(FabricLoader.getInstance().getConfigDir().toFile(), "feather_remake/links.json");
 
     public static String DISCORD = "https://discord.com";
@@ -32,17 +24,11 @@ public class LinkConfig {
     }
 
     private static void load() {
-        if (!CONFIG_FILE.exists()) return;
-
-        try (Reader reader = new FileReader(CONFIG_FILE)) {
-            JsonObject json = GSON.fromJson(reader, JsonObject.class);
-            if (json != null) {
-                DISCORD = json.get("discord").getAsString();
-                YOUTUBE = json.get("youtube").getAsString();
-                MODRINTH = json.get("modrinth").getAsString();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
+        JsonObject json = JsonFile.read(CONFIG_FILE, JsonObject.class);
+        if (json != null) {
+            DISCORD = json.get("discord").getAsString();
+            YOUTUBE = json.get("youtube").getAsString();
+            MODRINTH = json.get("modrinth").getAsString();
         }
     }
 
@@ -55,11 +41,6 @@ public class LinkConfig {
         json.addProperty("youtube", YOUTUBE);
         json.addProperty("modrinth", MODRINTH);
 
-        CONFIG_FILE.getParentFile().mkdirs();
-        try (Writer writer = new FileWriter(CONFIG_FILE)) {
-            GSON.toJson(json, writer);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        JsonFile.write(CONFIG_FILE, json);
     }
 }

@@ -1,15 +1,8 @@
 package org.alrolin.feather_remake.client.config;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.Reader;
-import java.io.Writer;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -18,7 +11,6 @@ import net.fabricmc.loader.api.FabricLoader;
  * is read once when the class is first used, and every change is written at once.
  */
 public class LogoConfig {
-    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final File CONFIG_FILE = new File(FabricLoader.getInstance().getConfigDir().toFile(), "feather_remake/logo.json");
 
     /**
@@ -40,15 +32,9 @@ public class LogoConfig {
     }
 
     private static void load() {
-        if (!CONFIG_FILE.exists()) return;
-
-        try (Reader reader = new FileReader(CONFIG_FILE)) {
-            JsonObject json = GSON.fromJson(reader, JsonObject.class);
-            if (json != null) {
-                logoIndex = json.get("logoIndex").getAsInt();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
+        JsonObject json = JsonFile.read(CONFIG_FILE, JsonObject.class);
+        if (json != null) {
+            logoIndex = json.get("logoIndex").getAsInt();
         }
     }
 
@@ -56,11 +42,6 @@ public class LogoConfig {
         JsonObject json = new JsonObject();
         json.addProperty("logoIndex", logoIndex);
 
-        CONFIG_FILE.getParentFile().mkdirs();
-        try (Writer writer = new FileWriter(CONFIG_FILE)) {
-            GSON.toJson(json, writer);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        JsonFile.write(CONFIG_FILE, json);
     }
 }

@@ -1,14 +1,6 @@
 package org.alrolin.feather_remake.client.config;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.Reader;
-import java.io.Writer;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -17,7 +9,6 @@ import net.fabricmc.loader.api.FabricLoader;
  * get(); load replaces the instance with the one read from disk.
  */
 public class TintConfig {
-    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final File CONFIG_FILE = new File(FabricLoader.getInstance().getConfigDir().toFile(), "feather_remake/tint.json");
     private static TintConfig instance = new TintConfig();
 
@@ -35,24 +26,13 @@ public class TintConfig {
      * With no file the defaults stay. Empty JSON parses to null and is skipped.
      */
     public static void load() {
-        if (!CONFIG_FILE.exists()) return;
-
-        try (Reader reader = new FileReader(CONFIG_FILE)) {
-            TintConfig data = GSON.fromJson(reader, TintConfig.class);
-            if (data != null) {
-                instance = data;
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
+        TintConfig data = JsonFile.read(CONFIG_FILE, TintConfig.class);
+        if (data != null) {
+            instance = data;
         }
     }
 
     public static void save() {
-        CONFIG_FILE.getParentFile().mkdirs();
-        try (Writer writer = new FileWriter(CONFIG_FILE)) {
-            GSON.toJson(instance, writer);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        JsonFile.write(CONFIG_FILE, instance);
     }
 }

@@ -5,13 +5,10 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.Reader;
-import java.io.Writer;
 
 import net.fabricmc.loader.api.FabricLoader;
+
+import org.alrolin.feather_remake.client.config.JsonFile;
 
 /**
  * Custom crosshair: an on switch and a 17x17 pixel grid, saved as JSON in
@@ -41,17 +38,11 @@ public class CrosshairSettings {
      * then throws.
      */
     public static void load() {
-        if (!CONFIG_FILE.exists()) return;
-
-        try (Reader reader = new FileReader(CONFIG_FILE)) {
-            JsonObject json = GSON.fromJson(reader, JsonObject.class);
-            if (json != null) {
-                customCrosshairEnabled = json.get("enabled").getAsBoolean();
-                pixelMap = GSON.fromJson(json.get("pixelMap"), boolean[][].class);
-                color = json.get("color").getAsInt();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
+        JsonObject json = JsonFile.read(CONFIG_FILE, JsonObject.class);
+        if (json != null) {
+            customCrosshairEnabled = json.get("enabled").getAsBoolean();
+            pixelMap = GSON.fromJson(json.get("pixelMap"), boolean[][].class);
+            color = json.get("color").getAsInt();
         }
     }
 
@@ -64,11 +55,6 @@ public class CrosshairSettings {
         json.add("pixelMap", GSON.toJsonTree(pixelMap));
         json.addProperty("color", color);
 
-        CONFIG_FILE.getParentFile().mkdirs();
-        try (Writer writer = new FileWriter(CONFIG_FILE)) {
-            GSON.toJson(json, writer);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        JsonFile.write(CONFIG_FILE, json);
     }
 }

@@ -1,28 +1,21 @@
 package org.alrolin.feather_remake.client.settings;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.Reader;
-import java.io.Writer;
 
 import net.fabricmc.loader.api.FabricLoader;
 
 import org.alrolin.feather_remake.client.config.BlockOutlineConfig;
 import org.alrolin.feather_remake.client.config.FeatureToggles;
 import org.alrolin.feather_remake.client.freelook.PerspectiveMod;
+import org.alrolin.feather_remake.client.config.JsonFile;
 
 /**
  * The store for settings that have no file of their own: block outline, motion blur, full grass,
  * perspective and low fire. Saved as JSON in config/feather_remake/settings.json.
  */
 public class FeatherSettings {
-    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final File CONFIG_FILE = new File(FabricLoader.getInstance().getConfigDir().toFile(), "feather_remake/settings.json");
 
     /**
@@ -30,23 +23,17 @@ public class FeatherSettings {
      * the getAs call then throws. Perspective has no setter, so it is toggled when it differs.
      */
     public static void load() {
-        if (!CONFIG_FILE.exists()) return;
-
-        try (Reader reader = new FileReader(CONFIG_FILE)) {
-            JsonObject json = GSON.fromJson(reader, JsonObject.class);
-            if (json != null) {
-                BlockOutlineConfig.enabled = json.get("blockOutlineEnabled").getAsBoolean();
-                BlockOutlineConfig.renderMode = BlockOutlineConfig.RenderMode.valueOf(json.get("blockOutlineMode").getAsString());
-                BlockOutlineConfig.outlineColor = json.get("blockOutlineColor").getAsInt();
-                MotionBlurSettings.enabled = json.get("motionBlur").getAsBoolean();
-                FeatureToggles.FULL_GRASS_ENABLED = json.get("fullGrass").getAsBoolean();
-                if (json.get("perspective").getAsBoolean() != PerspectiveMod.isEnabled()) {
-                    PerspectiveMod.toggle();
-                }
-                LowFireSettings.load(json.getAsJsonObject("lowFire"));
+        JsonObject json = JsonFile.read(CONFIG_FILE, JsonObject.class);
+        if (json != null) {
+            BlockOutlineConfig.enabled = json.get("blockOutlineEnabled").getAsBoolean();
+            BlockOutlineConfig.renderMode = BlockOutlineConfig.RenderMode.valueOf(json.get("blockOutlineMode").getAsString());
+            BlockOutlineConfig.outlineColor = json.get("blockOutlineColor").getAsInt();
+            MotionBlurSettings.enabled = json.get("motionBlur").getAsBoolean();
+            FeatureToggles.FULL_GRASS_ENABLED = json.get("fullGrass").getAsBoolean();
+            if (json.get("perspective").getAsBoolean() != PerspectiveMod.isEnabled()) {
+                PerspectiveMod.toggle();
             }
-        } catch (IOException e) {
-            e.printStackTrace();
+            LowFireSettings.load(json.getAsJsonObject("lowFire"));
         }
     }
 
@@ -64,11 +51,6 @@ public class FeatherSettings {
         json.addProperty("perspective", PerspectiveMod.isEnabled());
         json.add("lowFire", LowFireSettings.save());
 
-        CONFIG_FILE.getParentFile().mkdirs();
-        try (Writer writer = new FileWriter(CONFIG_FILE)) {
-            GSON.toJson(json, writer);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        JsonFile.write(CONFIG_FILE, json);
     }
 }

@@ -1,15 +1,8 @@
 package org.alrolin.feather_remake.client.settings;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.Reader;
-import java.io.Writer;
 
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1293;
@@ -17,13 +10,14 @@ import net.minecraft.class_1294;
 import net.minecraft.class_310;
 import net.minecraft.class_746;
 
+import org.alrolin.feather_remake.client.config.JsonFile;
+
 /**
  * Fullbright keeps a night vision effect on the local player while enabled; HideNightVisionEffectMixin
  * keeps that effect out of the effect list. Saved as JSON in config/feather_remake/fullbright.json.
  * All state is static.
  */
 public class FullbrightSettings {
-    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final File CONFIG_FILE = new File(FabricLoader.getInstance().getConfigDir().toFile(), "feather_remake/fullbright.json");
 
     public static boolean enabled = false;
@@ -57,15 +51,9 @@ public class FullbrightSettings {
      * then throws.
      */
     public static void load() {
-        if (!CONFIG_FILE.exists()) return;
-
-        try (Reader reader = new FileReader(CONFIG_FILE)) {
-            JsonObject json = GSON.fromJson(reader, JsonObject.class);
-            if (json != null) {
-                enabled = json.get("enabled").getAsBoolean();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
+        JsonObject json = JsonFile.read(CONFIG_FILE, JsonObject.class);
+        if (json != null) {
+            enabled = json.get("enabled").getAsBoolean();
         }
     }
 
@@ -76,11 +64,6 @@ public class FullbrightSettings {
         JsonObject json = new JsonObject();
         json.addProperty("enabled", enabled);
 
-        CONFIG_FILE.getParentFile().mkdirs();
-        try (Writer writer = new FileWriter(CONFIG_FILE)) {
-            GSON.toJson(json, writer);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        JsonFile.write(CONFIG_FILE, json);
     }
 }

@@ -1,26 +1,19 @@
 package org.alrolin.feather_remake.client.settings;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.Reader;
-import java.io.Writer;
 
 import net.fabricmc.loader.api.FabricLoader;
 
 import org.alrolin.feather_remake.client.util.ZoomMod;
+import org.alrolin.feather_remake.client.config.JsonFile;
 
 /**
  * Zoom settings, saved as JSON in config/feather_remake/zoom.json. All state is static;
  * currentZoom is runtime state and is not saved.
  */
 public class ZoomSettings {
-    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final File CONFIG_FILE = new File(FabricLoader.getInstance().getConfigDir().toFile(), "feather_remake/zoom.json");
 
     public static boolean enabled = true;
@@ -40,18 +33,12 @@ public class ZoomSettings {
      * then throws.
      */
     public static void load() {
-        if (!CONFIG_FILE.exists()) return;
-
-        try (Reader reader = new FileReader(CONFIG_FILE)) {
-            JsonObject json = GSON.fromJson(reader, JsonObject.class);
-            if (json != null) {
-                enabled = json.get("enabled").getAsBoolean();
-                zoomSpeed = json.get("zoomSpeed").getAsFloat();
-                targetZoom = json.get("targetZoom").getAsFloat();
-                ZoomMod.setZoomStep(json.get("zoomStep").getAsFloat());
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
+        JsonObject json = JsonFile.read(CONFIG_FILE, JsonObject.class);
+        if (json != null) {
+            enabled = json.get("enabled").getAsBoolean();
+            zoomSpeed = json.get("zoomSpeed").getAsFloat();
+            targetZoom = json.get("targetZoom").getAsFloat();
+            ZoomMod.setZoomStep(json.get("zoomStep").getAsFloat());
         }
     }
 
@@ -65,11 +52,6 @@ public class ZoomSettings {
         json.addProperty("targetZoom", targetZoom);
         json.addProperty("zoomStep", ZoomMod.getZoomStep());
 
-        CONFIG_FILE.getParentFile().mkdirs();
-        try (Writer writer = new FileWriter(CONFIG_FILE)) {
-            GSON.toJson(json, writer);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        JsonFile.write(CONFIG_FILE, json);
     }
 }
