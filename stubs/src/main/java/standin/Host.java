@@ -53,16 +53,28 @@ public class Host {
     }
 
     public static void main(String[] args) throws Exception {
-        Host host = new Host(System.out);
-        host.start();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        String line;
-        while (!host.stopped && (line = in.readLine()) != null) {
-            host.command(line);
-        }
-        host.stop();
-        // The game's process ends when it quits, whatever threads the mods left running.
-        System.exit(0);
+        // The game runs in the top thread group, as a launched game does: a launcher's own group (exec:java's)
+        // would keep the uncaught exceptions of the threads the mod starts from the default handler.
+        ThreadGroup top = Thread.currentThread().getThreadGroup();
+        while (top.getParent() != null) top = top.getParent();
+        Thread game = new Thread(top, () -> {
+            try {
+                Host host = new Host(System.out);
+                host.start();
+                BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+                String line;
+                while (!host.stopped && (line = in.readLine()) != null) {
+                    host.command(line);
+                }
+                host.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // The game's process ends when it quits, whatever threads the mods left running.
+            System.exit(0);
+        }, "Render thread");
+        game.start();
+        game.join();
     }
 
     /**
@@ -197,12 +209,14 @@ public class Host {
         }
     }
 
+    /** Moves the mouse and draws a frame there, as the game draws one before it hands on the input. */
     private void moveMouse(double x, double y) {
         mouseX = x;
         mouseY = y;
         int scale = client.method_22683().scale;
         client.field_1729.x = x * scale;
         client.field_1729.y = y * scale;
+        draw();
     }
 
     /** A click goes to the open screen; with no screen open it presses the attack or use binding until the next tick. */

@@ -110,6 +110,7 @@ class ModMenuTest {
     @Test
     void wheelAndScrollbarScrollTheListAndClicksReachTheScrolledCards() throws InterruptedException {
         mod.send("open " + MENU, "scroll 320 200 -20", "tick 40");
+        Thread.sleep(20);
         Map<String, Boolean> shown = cards(mod.send("draw"));
         assertFalse(shown.containsKey("Hit Color"), shown.toString());
         boolean combo = shown.get("Combo");

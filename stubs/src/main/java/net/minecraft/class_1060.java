@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the game's texture manager: textures registered at run time, and a look-up in the
- * resources. The game's own ("minecraft") textures are taken as present.
+ * resources, loaded on first look-up. The game's own ("minecraft") textures are taken as present.
  */
 public class class_1060 {
     private static final Map<class_2960, class_1044> REGISTERED = new HashMap<>();
@@ -29,8 +29,10 @@ public class class_1060 {
         }
     }
 
+    /** A texture among the resources is loaded on its first look-up, as in the game. */
     public class_1044 method_4619(class_2960 id) {
         synchronized (REGISTERED) {
+            if (!REGISTERED.containsKey(id) && exists(id)) REGISTERED.put(id, new class_1044() {});
             return REGISTERED.get(id);
         }
     }

@@ -150,7 +150,7 @@ public class class_310 {
     }
 
     public String method_1515() {
-        return "1.21.10";
+        return "1.21.9";
     }
 
     public class_3300 method_1478() {

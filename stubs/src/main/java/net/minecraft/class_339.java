@@ -1,7 +1,7 @@
 package net.minecraft;
 
 /**
- * Stand-in for the game's clickable widget. A click calls {@link #method_25348} when the widget is
+ * Stand-in for the game's clickable widget. A left click calls {@link #method_25348} when the widget is
  * active, visible and under the mouse; a drag and a release go to the widget that took the click.
  */
 public abstract class class_339 implements class_364, class_4068 {
@@ -101,7 +101,7 @@ public abstract class class_339 implements class_364, class_4068 {
 
     @Override
     public boolean method_25402(class_11909 click, boolean doubled) {
-        if (!field_22763 || !field_22764 || !method_25405(click.comp_4798(), click.comp_4799())) return false;
+        if (click.method_74245() != 0 || !field_22763 || !field_22764 || !method_25405(click.comp_4798(), click.comp_4799())) return false;
         method_25348(click, doubled);
         return true;
     }

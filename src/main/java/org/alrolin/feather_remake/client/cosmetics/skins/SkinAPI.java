@@ -23,12 +23,12 @@ import org.alrolin.feather_remake.client.cosmetics.skins.SkinSelectionScreen.Ski
 
 /**
  * Talks to the skin service: player search, the popular list and skin downloads. The base address
- * comes from the system property feather_remake.skins.api, so a run or a test can point it at
- * another server.
+ * comes only from the system property feather_remake.skins.api; without it there is no service, so
+ * every request fails and the screens show their failure messages.
  */
 public class SkinAPI {
 
-    private static final String API_BASE = System.getProperty("feather_remake.skins.api", "https://api.namemc.com");
+    private static final String API_BASE = System.getProperty("feather_remake.skins.api");
 
     /**
      * A name with no match gives an empty list. Any answer other than HTTP 200 throws.
