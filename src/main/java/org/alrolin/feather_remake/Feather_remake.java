@@ -30,6 +30,7 @@ import org.alrolin.feather_remake.client.settings.FeatherSettings;
 import org.alrolin.feather_remake.client.settings.FogSettings;
 import org.alrolin.feather_remake.client.settings.FullbrightSettings;
 import org.alrolin.feather_remake.client.settings.ZoomSettings;
+import org.alrolin.feather_remake.client.util.LowFireWarning;
 import org.alrolin.feather_remake.client.util.ZoomMod;
 import org.alrolin.feather_remake.client.waypoint.WaypointScreen;
 import org.slf4j.Logger;
@@ -200,6 +201,7 @@ public class Feather_remake implements ClientModInitializer {
             // HUDs are drawn in edit mode while the HUD editor is the open screen.
             boolean editing = mc.field_1755 instanceof HudEditorScreen;
             FeatherHudManager.renderAll(graphics, editing);
+            LowFireWarning.render(graphics);
         });
 
         // Replaces the default uncaught-exception handler for every thread in the JVM. The screen

@@ -71,6 +71,10 @@ public class class_1297 {
         return sprinting;
     }
 
+    public boolean method_5809() {
+        return fireTicks > 0;
+    }
+
     public int method_20802() {
         return fireTicks;
     }

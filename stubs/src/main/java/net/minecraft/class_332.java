@@ -34,8 +34,14 @@ public class class_332 {
     }
 
     private void texture(class_2960 id, int x, int y, float w, float h) {
+        texture(id, x, y, w, h, -1);
+    }
+
+    /** A tint other than opaque white is printed after the texture. */
+    private void texture(class_2960 id, int x, int y, float w, float h, int color) {
         String mark = class_1060.exists(id) ? "" : " (missing)";
-        drawn.add("texture " + id + " at " + at(x, y) + " size " + Math.round(w) + "x" + Math.round(h) + mark);
+        String tint = color == -1 ? "" : String.format(" #%08X", color);
+        drawn.add("texture " + id + " at " + at(x, y) + " size " + Math.round(w) + "x" + Math.round(h) + tint + mark);
     }
 
     public Matrix3x2fStack method_51448() {
@@ -114,7 +120,7 @@ public class class_332 {
     }
 
     public void method_25293(RenderPipeline pipeline, class_2960 id, int x, int y, float u, float v, int width, int height, int regionWidth, int regionHeight, int texWidth, int texHeight, int color) {
-        texture(id, x, y, width, height);
+        texture(id, x, y, width, height, color);
     }
 
     public void method_70845(class_2960 id, int x, int y, float u, float v, float width, float height, float texWidth, float texHeight) {
