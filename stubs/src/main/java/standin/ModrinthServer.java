@@ -71,8 +71,6 @@ public class ModrinthServer {
             String id = p.get("id").getAsString();
             JsonObject hit = new JsonObject();
             hit.addProperty("project_id", id);
-            hit.addProperty("project_type", p.get("project_type").getAsString());
-            hit.addProperty("slug", p.get("slug").getAsString());
             hit.addProperty("title", p.get("title").getAsString());
             hit.addProperty("description", p.get("description").getAsString());
             hit.addProperty("author", p.get("author").getAsString());
@@ -81,8 +79,6 @@ public class ModrinthServer {
         }
         JsonObject body = new JsonObject();
         body.add("hits", hits);
-        body.addProperty("offset", offset);
-        body.addProperty("limit", limit);
         body.addProperty("total_hits", matching.size());
         send(ex, 200, "application/json", body.toString().getBytes(UTF_8));
     }
@@ -113,7 +109,6 @@ public class ModrinthServer {
         for (JsonElement v : project.getAsJsonArray("versions")) {
             JsonObject version = v.getAsJsonObject().deepCopy();
             String versionId = version.get("id").getAsString();
-            version.addProperty("project_id", id);
             JsonArray files = new JsonArray();
             for (JsonElement f : v.getAsJsonObject().getAsJsonArray("files")) {
                 JsonObject src = f.getAsJsonObject();
@@ -128,7 +123,6 @@ public class ModrinthServer {
                 file.addProperty("url", base(ex) + "/data/" + id + "/versions/" + versionId + "/" + src.get("filename").getAsString());
                 file.addProperty("filename", src.get("filename").getAsString());
                 file.addProperty("primary", src.get("primary").getAsBoolean());
-                file.addProperty("size", src.get("size").getAsInt());
                 files.add(file);
             }
             version.add("files", files);

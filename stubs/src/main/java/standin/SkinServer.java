@@ -3,7 +3,7 @@
 // resource folder. Point the mod at it with -Dfeather_remake.skins.api=<printed base URL>.
 //   GET /search?name=Q    players whose name contains Q (case-insensitive), as [{"name","id"}]
 //   GET /popular          the players named in the data's "popular" list, in that order
-//   GET /skin/NAME_OR_ID  the player's skin PNG; 404 for an unknown name or id
+//   GET /skin/NAME        the player's skin PNG; 404 for an unknown name
 package standin;
 
 import com.google.gson.Gson;
@@ -95,11 +95,10 @@ public class SkinServer {
         return server;
     }
 
-    /** Matches a player by name (ignoring case) or by id (with or without dashes). */
-    private static Player find(Data data, String nameOrId) {
-        String id = nameOrId.replace("-", "");
+    /** Matches a player by name, ignoring case. */
+    private static Player find(Data data, String name) {
         for (Player p : data.players) {
-            if (p.name.equalsIgnoreCase(nameOrId) || p.id.equalsIgnoreCase(id)) {
+            if (p.name.equalsIgnoreCase(name)) {
                 return p;
             }
         }

@@ -6,7 +6,6 @@ import java.util.function.Supplier;
 public class class_1043 extends class_1044 {
     private final Supplier<String> name;
     private final class_1011 image;
-    public int uploads;
 
     public class_1043(Supplier<String> name, class_1011 image) {
         this.name = name;
@@ -14,7 +13,6 @@ public class class_1043 extends class_1044 {
     }
 
     public void method_4524() {
-        uploads++;
     }
 
     @Override

@@ -10,24 +10,18 @@ public class class_304 {
     /** The bindings registered through Fabric's helper; the stand-in host sends them key presses. */
     public static final List<class_304> REGISTERED = new ArrayList<>();
 
-    private final String translationKey;
     private final int code;
     private final class_11900 category;
     private boolean pressed;
     private int timesPressed;
 
     public class_304(String translationKey, int code, class_11900 category) {
-        this.translationKey = translationKey;
         this.code = code;
         this.category = category;
     }
 
     public int getCode() {
         return code;
-    }
-
-    public String getTranslationKey() {
-        return translationKey;
     }
 
     /** Whether the key is held. */

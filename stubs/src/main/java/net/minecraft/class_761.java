@@ -3,9 +3,8 @@ package net.minecraft;
 import com.mojang.blaze3d.buffers.GpuBufferSlice;
 import org.joml.Matrix4f;
 
-/** Stand-in for the game's world renderer (mixin target): a reload is only counted; nothing is rendered. */
+/** Stand-in for the game's world renderer (mixin target): nothing is rendered. */
 public class class_761 {
-    public int reloads;
     private final class_310 field_4088;
     private final class_11661 field_61738 = new class_11661();
 
@@ -14,7 +13,6 @@ public class class_761 {
     }
 
     public void method_3279() {
-        reloads++;
     }
 
     public void renderLevel() {

@@ -8,8 +8,8 @@ import net.fabricmc.loader.api.FabricLoader;
 
 import org.alrolin.feather_remake.client.config.BlockOutlineConfig;
 import org.alrolin.feather_remake.client.config.FeatureToggles;
-import org.alrolin.feather_remake.client.freelook.PerspectiveMod;
 import org.alrolin.feather_remake.client.config.JsonFile;
+import org.alrolin.feather_remake.client.freelook.PerspectiveMod;
 
 /**
  * The store for settings that have no file of their own: block outline, motion blur, full grass,

@@ -6,8 +6,8 @@ import java.io.File;
 
 import net.fabricmc.loader.api.FabricLoader;
 
-import org.alrolin.feather_remake.client.util.ZoomMod;
 import org.alrolin.feather_remake.client.config.JsonFile;
+import org.alrolin.feather_remake.client.util.ZoomMod;
 
 /**
  * Zoom settings, saved as JSON in config/feather_remake/zoom.json. All state is static;
