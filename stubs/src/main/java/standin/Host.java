@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Constructor;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import net.fabricmc.api.ClientModInitializer;
@@ -127,6 +128,7 @@ public class Host {
                 case "type" -> type(line.trim().substring(4).trim());
                 case "scroll" -> scroll(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]));
                 case "open" -> open(a[1]);
+                case "drop" -> { if (client.field_1755 != null) client.field_1755.method_29638(List.of(Path.of(line.trim().substring(4).trim()))); }
                 case "draw" -> draw().forEach(out::println);
                 case "quit" -> stop();
                 default -> out.println("[error] unknown command: " + a[0]);

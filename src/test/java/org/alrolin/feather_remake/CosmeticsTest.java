@@ -106,6 +106,12 @@ class CosmeticsTest {
     }
 
     @Test
+    void capeScreenDrawsThePlayer() {
+        String out = mod.send("open " + CAPE_SCREEN, "draw");
+        assertTrue(out.contains("entity " + mod.client().field_1724.method_5477().getString() + " at 0,0 scale 80"), out);
+    }
+
+    @Test
     void skinScreenFromModMenuSearchesByNameAndSaysWhenNoneMatch() throws Exception {
         mod.send("open " + FeatherRemakeScreen.class.getName(), "click 312 41");
         assertEquals(SKIN_SCREEN, mod.screen());
@@ -169,6 +175,23 @@ class CosmeticsTest {
         String out = press(100, 230);
         assertTrue(out.contains("Skin file not found: feather_remake:skins/downloaded/foxtrot.png"), out);
         assertNotEquals(SkinManager.createDownloadedSkinLocation("Foxtrot"), SkinManager.getSkin(me()));
+    }
+
+    @Test
+    void droppedPngIsCopiedAndSelectedWhileTextAndEmptyFilesAreRefused() throws Exception {
+        Path dir = Files.createTempDirectory("drop");
+        Path png = dir.resolve("skin.png");
+        Files.write(png, SkinServer.class.getResourceAsStream("/standin/skins/redfox.png").readAllBytes());
+        Files.writeString(dir.resolve("notes.txt"), "not a skin");
+        Files.createFile(dir.resolve("empty.png"));
+        mod.send("open " + SKIN_SCREEN);
+        assertTrue(mod.send("drop " + dir.resolve("notes.txt"), "draw").contains("\"Please drop a PNG file.\""));
+        assertTrue(mod.send("drop " + dir.resolve("empty.png"), "draw").contains("\"File is empty or corrupted.\""));
+        String out = mod.send("drop " + png, "draw");
+        assertTrue(out.contains("Custom skin loaded") && out.contains("texture feather_remake:skins/custom/custom_"), out);
+        try (var copies = Files.list(mod.config("feather_remake/skins/custom"))) {
+            assertArrayEquals(Files.readAllBytes(png), Files.readAllBytes(copies.findFirst().orElseThrow()));
+        }
     }
 
     @Test

@@ -228,6 +228,14 @@ class MenuScreensTest {
         assertSame(mod.client().field_1772, HollowFontManager.load("hollow_client:myfont"));
     }
 
+    @Test
+    void loadingScreenCaptionIsOnTheScreenUnderTheSpinner() {
+        mod.client().method_1507(new LoadingScreen(() -> {}));
+        String out = mod.send("draw");
+        assertTrue(out.contains("texture feather_remake:textures/gui/badge.png at 288,148 size 64x64\n"), out);
+        assertTrue(out.matches("(?s).*text \"client Corrupted!\" at \\d+,244 .*"), out);
+    }
+
     // ---- Links ----
 
     @Test

@@ -127,6 +127,15 @@ class ModMenuTest {
     }
 
     @Test
+    void headerOverTheScrolledGridTakesTheCategoryClickNotTheCardUnderIt() {
+        boolean hitColor = HitColorConfig.enabled;
+        // Two notches move the Hit Color card's toggle under the HUD tab.
+        mod.send("open " + MENU, "scroll 320 200 -2", "tick 40", "click 185 76");
+        assertEquals(hitColor, HitColorConfig.enabled);
+        assertEquals("Ping", cards(mod.send("draw")).keySet().iterator().next());
+    }
+
+    @Test
     void everyCardToggleSwitchesItsFeatureAndIsKeptAfterQuitAndRestart() throws Exception {
         // Card index in the menu, and the switch that the feature's code reads. Waypoints (6) are left out: they save under user.home.
         int[] index = {0, 1, 2, 3, 4, 5, 7, 8, 9, 10, 11};

@@ -103,6 +103,17 @@ class ModrinthDownloaderTest {
     }
 
     @Test
+    void searchBoxStillShowsTheQueryThatFiltersTheListAfterAnInstall() {
+        mod.send("click 280 55");
+        until("\"Classic Wool 16x\"", "tick");
+        mod.send("click 320 32", "type wool", "draw", "click 100 90");
+        until("\"Classic Wool 1.0\"", "tick");
+        mod.send("click 585 180", "click 240 210");
+        String out = until("\"Successfully installed ClassicWool16x-1.0.zip\"", "tick");
+        assertTrue(out.contains("text \"[wool]\""), out);
+    }
+
+    @Test
     void fileWhoseHashDoesNotMatchIsDeleted() {
         scrollToEnd();
         mod.send("click 100 250");

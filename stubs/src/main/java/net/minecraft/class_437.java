@@ -1,5 +1,6 @@
 package net.minecraft;
 
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +42,9 @@ public abstract class class_437 implements class_364, class_4068 {
     }
 
     public void method_25432() {
+    }
+
+    public void method_29638(List<Path> paths) {
     }
 
     public void method_25419() {

@@ -143,6 +143,7 @@ public class CapeSelectionScreen extends class_437 {
     public void renderEntity(class_332 graphics, int x, int y, int size) {
         class_310 mc = class_310.method_1551();
         if (mc.field_1724 == null) return;
+        PlayerPreviewRenderer.render(graphics, x, y, size, mc.field_1724);
     }
 
     @Override

@@ -707,7 +707,8 @@ public class FeatherRemakeScreen extends class_437 {
             return true;
         }
 
-        // Card interaction
+        // Card interaction, only in the visible grid below the header band
+        if (mouseY >= contentTop + CATEGORY_OFFSET && mouseY <= contentBottom)
         for (int i = firstVisibleRow * COLUMNS;
              i <= lastVisibleRow * COLUMNS + (COLUMNS - 1) &&
                      i < visibleModCards.size(); i++) {

@@ -57,11 +57,13 @@ public class LoadingScreen extends class_437 {
         int size = 64;
         // Moving to the centre and then back by half the icon size centres the 64 px spinner on
         // the screen.
+        graphics.method_51448().pushMatrix();
         graphics.method_51448().translate(this.field_22789 / 2.0f, this.field_22790 / 2.0f);
         float smoothRotation = rotation + (5f * partialTicks);
         graphics.method_51448().translate(-size / 2.0f, -size / 2.0f);
 
         graphics.method_70845(SPINNER, 0, 0, 0, 0, size, size, size, size);
+        graphics.method_51448().popMatrix();
 
         // 4. Draw text
         String text = "client Corrupted!";

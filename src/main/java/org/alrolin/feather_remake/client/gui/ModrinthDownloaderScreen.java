@@ -111,6 +111,7 @@ public class ModrinthDownloaderScreen extends class_437 {
     @Override
     protected void method_25426() {
         this.searchBox = new class_342(field_22793, field_22789 / 2 - 100, 22, 200, 20, class_2561.method_43470("Search..."));
+        this.searchBox.method_1852(this.searchQuery);
         // Typing can shrink the filtered list below the current offset, so scrolling restarts at
         // the top.
         this.searchBox.method_1863(query -> {

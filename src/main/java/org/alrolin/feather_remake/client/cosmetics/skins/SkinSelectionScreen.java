@@ -2,6 +2,7 @@ package org.alrolin.feather_remake.client.cosmetics.skins;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
@@ -524,6 +525,11 @@ public class SkinSelectionScreen extends class_437 {
         } else {
             statusMessage = class_2561.method_43470("No skin selected or player not available");
         }
+    }
+
+    @Override
+    public void method_29638(List<Path> paths) {
+        paths.forEach(path -> handleDroppedFile(path.toFile()));
     }
 
     public void handleDroppedFile(File file) {
