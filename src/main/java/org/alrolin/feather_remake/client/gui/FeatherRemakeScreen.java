@@ -679,8 +679,6 @@ public class FeatherRemakeScreen extends class_437 {
 
     @Override
     public boolean method_25402(class_11909 click, boolean leftClick) {
-        // Cards are laid out for the current scroll and filter before they are hit-tested.
-        updateVisibleCardPositions();
         // The search box sees the click first. Clicking elsewhere takes its focus away.
         boolean clickedSearch = this.searchBox.method_25402(click, leftClick);
 
