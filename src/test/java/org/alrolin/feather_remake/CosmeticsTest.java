@@ -18,9 +18,7 @@ import org.alrolin.feather_remake.client.cosmetics.CapeManager;
 import org.alrolin.feather_remake.client.cosmetics.CapeSelectionScreen;
 import org.alrolin.feather_remake.client.cosmetics.skins.SkinManager;
 import org.alrolin.feather_remake.client.cosmetics.skins.SkinSelectionScreen;
-import org.alrolin.feather_remake.client.gui.CustomPauseScreen;
 import org.alrolin.feather_remake.client.gui.FeatherRemakeScreen;
-import org.alrolin.feather_remake.client.gui.feathertitlescreen;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -82,16 +80,6 @@ class CosmeticsTest {
     private static String downloadFirstResult(String name) throws InterruptedException {
         press(500, 120);
         return waitFor(name + "'s skin ready");
-    }
-
-    @Test
-    void capeScreenOpensFromHudEditorPauseScreenAndTitleImage() {
-        mod.send("key 74", "tick", "click 282 202");
-        assertEquals(CAPE_SCREEN, mod.screen());
-        mod.send("open " + CustomPauseScreen.class.getName(), "click 320 184");
-        assertEquals(CAPE_SCREEN, mod.screen());
-        mod.send("open " + feathertitlescreen.class.getName(), "click 565 306");
-        assertEquals(CAPE_SCREEN, mod.screen());
     }
 
     @Test

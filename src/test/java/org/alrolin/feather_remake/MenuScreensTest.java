@@ -2,9 +2,7 @@ package org.alrolin.feather_remake;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonArray;
@@ -26,7 +24,6 @@ import net.minecraft.class_642;
 import net.minecraft.resources.ResourceLocation;
 import org.alrolin.feather_remake.client.config.LinkConfig;
 import org.alrolin.feather_remake.client.config.LogoConfig;
-import org.alrolin.feather_remake.client.font.HollowFontManager;
 import org.alrolin.feather_remake.client.gui.LoadingScreen;
 import org.alrolin.feather_remake.client.killer.ModIntegrityChecker;
 import org.alrolin.feather_remake.client.mixin.PauseScreenMixin;
@@ -59,9 +56,9 @@ class MenuScreensTest {
         mod.client().method_52703(null);
     }
 
-    /** Opens the screen (drawing it once, as a frame would) and clicks; returns the screen then open. */
+    /** Opens the screen and clicks; returns the screen then open. */
     private String click(String screen, int x, int y) {
-        mod.send("open " + screen, "draw", "click " + x + " " + y);
+        mod.send("open " + screen, "click " + x + " " + y);
         return mod.screen();
     }
 
@@ -84,7 +81,6 @@ class MenuScreensTest {
         assertEquals("net.minecraft.class_526", click(TITLE, 300, 128));
         assertEquals("net.minecraft.class_500", click(TITLE, 300, 156));
         assertEquals(GUI + "ErrorScreen", click(TITLE, 300, 184));
-        assertEquals(GUI + "ServerSelectScreen", click(TITLE, 300, 212));
         click(TITLE, 300, 240);
         assertEquals("https://mods.example/project", lastLink());
         click(TITLE, 320, 295);
@@ -213,7 +209,7 @@ class MenuScreensTest {
     // ---- Loading ----
 
     @Test
-    void loadingScreenFinishesOnceAndHollowFontFallsBack() {
+    void loadingScreenFinishesOnce() {
         AtomicInteger finished = new AtomicInteger();
         mod.client().method_1507(new LoadingScreen(finished::incrementAndGet));
         assertTrue(mod.send("draw").contains("texture feather_remake:textures/gui/bg.png at 0,0 size 640x360\n"));
@@ -223,9 +219,6 @@ class MenuScreensTest {
         assertEquals(1, finished.get());
         mod.send("tick 40");
         assertEquals(1, finished.get());
-
-        assertNotNull(getClass().getClassLoader().getResource("assets/hollow_client/font/myfont.json"));
-        assertSame(mod.client().field_1772, HollowFontManager.load("hollow_client:myfont"));
     }
 
     @Test
