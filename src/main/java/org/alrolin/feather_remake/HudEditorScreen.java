@@ -338,15 +338,22 @@ public class HudEditorScreen extends class_437 {
         }
 
         List<HudElement> huds = FeatherHudManager.getRegisteredHuds();
-        // The first enabled, hovered HUD in registration order wins. Any click on a HUD selects
-        // it, including the non-left clicks that open its config screen.
-        for (HudElement hud : huds) {
-            if (!hud.isEnabled() || !hud.isHovered(mouseX, mouseY)) continue;
+        // The enabled HUD drawn on top wins, so the list is walked from its last (drawn last)
+        // element. Any click on a HUD selects it, including the non-left clicks that open its
+        // config screen.
+        for (int i = huds.size() - 1; i >= 0; i--) {
+            HudElement hud = huds.get(i);
+            if (!hud.isEnabled()) continue;
+            // A left click goes to the HUD first: its close box disables it, its outer handle
+            // starts a resize that the drag then follows.
+            boolean answered = event.method_74245() == 0 && hud.mouseClicked(mouseX, mouseY, 0);
+            if (!hud.isEnabled()) return true;
+            if (!answered && !hud.isHovered(mouseX, mouseY)) continue;
 
             selectedHud = hud;
 
             if (event.method_74245() == 0) {
-                if (isInResizeHandle(hud, mouseX, mouseY)) {
+                if (isInResizeHandle(hud, mouseX, mouseY) || hud.isResizing(mouseX, mouseY)) {
                     resizing = true;
                     aspectRatio = (float) hud.getWidth() / hud.getHeight(); // Store aspect ratio
                     resizeStartX = hud.getX();

@@ -23,6 +23,7 @@ import net.minecraft.class_638;
 import net.minecraft.class_640;
 import net.minecraft.class_746;
 import net.minecraft.class_8646;
+import org.alrolin.feather_remake.client.hudmanage.BaseHudConfigScreen;
 import org.alrolin.feather_remake.client.hudmanage.FeatherHudManager;
 import org.alrolin.feather_remake.client.hudmanage.HudElement;
 import org.alrolin.feather_remake.client.input.CpsTracker;
@@ -46,6 +47,7 @@ class HudTest {
         mod.client().method_1507(null);
         fps().resetToDefaults();
         fps().setPosition(120, 10);
+        FeatherHudManager.getHuds().forEach(hud -> hud.setVisible(true));
     }
 
     private static HudElement fps() {
@@ -143,8 +145,9 @@ class HudTest {
     void editorDragSnapsAndResizeKeepsRatioAndBothAreKeptAfterARestart() throws Exception {
         mod.send("key 74", "tick");
         assertEquals("org.alrolin.feather_remake.HudEditorScreen", mod.screen());
-        // grabbed 30,7 inside the FPS HUD: lands at 223,108, snapped to 220,100
-        mod.send("drag 150 17 253 115");
+        // grabbed 46,7 inside the FPS HUD (its left part is under the Scoreboard and Inventory
+        // boxes drawn after it): lands at 223,108, snapped to 220,100
+        mod.send("drag 166 17 269 115");
         assertEquals(List.of(220, 100), List.of(fps().getX(), fps().getY()));
         // the handle: 98x32 snaps to 100x40, then the 60:14 ratio makes it 100x23
         mod.send("drag 278 112 318 132");
@@ -157,11 +160,55 @@ class HudTest {
     }
 
     @Test
+    void editorPicksTheHudDrawnOnTopAndFramesHudsWithNothingToShow() {
+        assertDrawn(mod.send("key 74", "tick", "draw"), "\"[ Info Display ]\"", "\"[ HEALTH HUD ]\"",
+                "border 5,5 size 160x150 #FF888888");
+        // the Mouse Pointer is drawn over the Scoreboard's box
+        HudElement pointer = FeatherHudManager.MOUSE_POINTER_HUD;
+        mod.send("drag 120 120 420 220");
+        assertEquals(List.of(400, 200), List.of(pointer.getX(), pointer.getY()));
+        pointer.setPosition(100, 100);
+    }
+
+    @Test
+    void editorCloseBoxDisablesAHudAndItsOuterHandleResizesIt() {
+        mod.send("key 74", "tick", "drag 166 17 269 115");
+        // the grey handle outside the bottom-right corner: 106x30 snaps to 100x40, the ratio makes it 100x23
+        mod.send("drag 286 120 326 130");
+        assertEquals(List.of(100, 23), List.of(fps().getWidth(), fps().getHeight()));
+        mod.send("click 316 104");
+        assertFalse(fps().isEnabled());
+    }
+
+    @Test
+    void visibleSwitchHidesClockMiniMapScoreboardTargetHealthAndMousePointer() throws Exception {
+        for (HudElement hud : List.of(FeatherHudManager.CLOCK_HUD, FeatherHudManager.MINI_MAP_HUD,
+                FeatherHudManager.SCOREBOARD_HUD, FeatherHudManager.HEALTH_HUD, FeatherHudManager.MOUSE_POINTER_HUD)) {
+            mod.client().method_1507(new BaseHudConfigScreen(null, hud));
+            mod.send("click 320 200", "click 440 340");
+            assertTrue(saved("hud_configs/" + hud.getId() + ".json").contains("\"visible\":false"), hud.getName());
+        }
+        String out = mod.send("draw");
+        for (String drawn : List.of("item 1 clock", "fill 57,57 to 63,63 #FF00FF00", "fill 100,100 to 140,140")) {
+            assertFalse(out.contains(drawn), drawn + " in:\n" + out);
+        }
+    }
+
+    @Test
+    void potionHudIsAsWideAsItsLongestLine() {
+        class_746 p = mod.client().field_1724;
+        p.method_6092(new class_1293(class_1294.field_5925, 72000, 1));
+        String out = mod.send("draw");
+        p.method_6016(class_1294.field_5925);
+        assertDrawn(out, "text \"Night Vision II 60:00\" at 12,", "fill 10,190 to 140,");
+    }
+
+    @Test
     void gHidesTheGridAndOnlyTheGridSwitchStopsSnapping() {
         String grid = "fill 20,0 to 21,360 #20FFFFFF";
         assertDrawn(mod.send("key 74", "tick", "draw"), grid);
         assertFalse(mod.send("key 71", "draw").contains(grid));
-        mod.send("drag 150 17 253 115");
+        mod.send("drag 166 17 269 115");
         assertEquals(List.of(220, 100), List.of(fps().getX(), fps().getY()));
         mod.send("click 590 18", "drag 250 107 303 145");
         assertEquals(List.of(273, 138), List.of(fps().getX(), fps().getY()));
@@ -170,7 +217,7 @@ class HudTest {
     @Test
     void rResetsTheSelectedHudAndSAndEscSave() throws Exception {
         Path file = mod.config("feather_remake/hud_configs/fps_hud.json");
-        mod.send("key 74", "tick", "drag 150 17 253 115");
+        mod.send("key 74", "tick", "drag 166 17 269 115");
         Files.delete(file);
         mod.send("key 83");
         assertTrue(saved("hud_configs/fps_hud.json").contains("\"x\":220,\"y\":100"));
@@ -212,41 +259,45 @@ class HudTest {
     @Test
     void configScreenSetsPositionAndScaleDoneSavesAndResetKeepsPosition() throws Exception {
         // a right click on a HUD in the editor opens its config screen
-        mod.send("key 74", "tick", "click 150 17 1");
-        // the X slider at its middle, the scale slider at its right end
+        mod.send("key 74", "tick", "click 166 17 1");
+        // the X slider at its middle puts the HUD at the screen's middle, the scale slider at its right end
         mod.send("click 320 75", "click 499 135", "click 440 340");
         assertEquals("org.alrolin.feather_remake.HudEditorScreen", mod.screen());
-        assertEquals(127, fps().getX());
+        assertEquals(318, fps().getX());
         assertEquals(2.5f, fps().getScale());
-        assertTrue(saved("hud_configs/fps_hud.json").contains("\"x\":127,\"y\":10,\"width\":150,\"height\":35,\"scale\":2.5"));
-        mod.send("click 150 17 1", "click 200 340");
-        assertEquals(List.of(127, 1.0f), List.of(fps().getX(), fps().getScale()));
+        assertTrue(saved("hud_configs/fps_hud.json").contains("\"x\":318,\"y\":10,\"width\":150,\"height\":35,\"scale\":2.5"));
+        mod.send("click 330 17 1", "click 200 340");
+        assertEquals(List.of(318, 1.0f), List.of(fps().getX(), fps().getScale()));
     }
 
     @Test
     void exportImportAndTheFileManagerUseTheExportsFolder() throws Exception {
-        mod.send("key 74", "tick", "click 150 17 1", "click 320 75");
+        mod.send("key 74", "tick", "click 166 17 1", "click 320 75");
         // Advanced is the last category: scroll to the bottom, where Export is at y 236
         mod.send("scroll 320 180 -30", "draw", "click 320 236");
-        assertTrue(saved("exports/fps_hud_export.json").contains("\"x\":127"));
+        assertTrue(saved("exports/fps_hud_export.json").contains("\"x\":318"));
         mod.send("scroll 320 180 30", "draw", "click 200 75", "scroll 320 180 -30", "draw", "click 320 266");
-        assertEquals(127, fps().getX());
+        assertEquals(318, fps().getX());
         // Import reopened the screen at the top; the file manager lists the export and loads it
         mod.send("click 200 75", "scroll 320 180 -30", "draw", "click 320 206");
         assertEquals("org.alrolin.feather_remake.client.hudmanage.HudFileManagerScreen", mod.screen());
         assertDrawn(mod.send("draw"), "\"fps_hud_export.json\"");
         mod.send("click 385 50");
         assertEquals("org.alrolin.feather_remake.client.hudmanage.BaseHudConfigScreen", mod.screen());
-        assertEquals(127, fps().getX());
+        assertEquals(318, fps().getX());
     }
 
     @Test
-    void presetIsLoadedWhenTheManagerStarts() throws Exception {
+    void presetIsLoadedAndAScaledSizeIsKeptWhenTheManagerStarts() throws Exception {
         Path game = Files.createTempDirectory("feather-game");
         Path preset = game.resolve("config/feather_remake/huds/FPS.json");
+        Path cps = game.resolve("config/feather_remake/hud_configs/cps_hud.json");
         Files.createDirectories(preset.getParent());
+        Files.createDirectories(cps.getParent());
         Files.writeString(preset, "{\"width\":100,\"height\":20,\"color\":-16711936,\"background\":false,\"rgbMode\":false}");
+        Files.writeString(cps, "{\"x\":120,\"y\":28,\"width\":159,\"height\":27,\"scale\":1.998}");
         String out = ModRun.restart(game, List.of(), "join", "draw", "quit");
+        assertTrue(Files.readString(cps).replaceAll("\\s", "").contains("\"width\":159,\"height\":27"));
         assertTrue(out.matches("(?s).*text \"FPS: \\d+\" at 1\\d\\d,16 #FF00FF00.*"), out);
         assertFalse(out.contains("fill 120,10 to"), out);
     }

@@ -144,12 +144,13 @@ public abstract class AbstractHudElement implements HudElement {
     @Override public void setPosition(int x, int y) { this.x = x; this.y = y; }
 
     /**
-     * Takes the size on screen and keeps it as base size, so the scale is unchanged.
+     * Takes the size on screen and keeps it as base size, so the scale is unchanged. Rounding up
+     * gives the smallest base size that getWidth and getHeight turn back into the same size.
      */
     @Override
     public void setSize(int width, int height) {
-        this.width = (int) (width / scale);
-        this.height = (int) (height / scale);
+        this.width = (int) Math.ceil(width / scale);
+        this.height = (int) Math.ceil(height / scale);
     }
 
     /**

@@ -271,16 +271,17 @@ public class BaseHudConfigScreen extends class_437 {
         List<class_339> controls = new ArrayList<>();
         int contentWidth = 400;
 
+        // The position sliders' 0..255 range maps to the whole screen width and height.
         // X Position slider
         controls.add(new SliderButton(0, 0, contentWidth - 40, 20, "X Position",
-                element.getX(), value -> {
-            element.setPosition(value, element.getY());
+                element.getX() * 255 / this.field_22789, value -> {
+            element.setPosition(value * this.field_22789 / 255, element.getY());
         }));
 
         // Y Position slider
         controls.add(new SliderButton(0, 0, contentWidth - 40, 20, "Y Position",
-                element.getY(), value -> {
-            element.setPosition(element.getX(), value);
+                element.getY() * 255 / this.field_22790, value -> {
+            element.setPosition(element.getX(), value * this.field_22790 / 255);
         }));
 
         // Scale slider (if supported)

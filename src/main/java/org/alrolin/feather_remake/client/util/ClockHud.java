@@ -22,6 +22,7 @@ public class ClockHud implements HudElement {
     private int x = 10, y = 50;
     private int width = 60, height = 16;
     private boolean enabled = true;
+    private boolean visible = true;
 
     private int color = 0xFFFFFFFF;
     private boolean background = true;
@@ -111,6 +112,8 @@ public class ClockHud implements HudElement {
     // --- Enabled ---
     @Override public boolean isEnabled() { return enabled; }
     @Override public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    @Override public boolean isVisible() { return visible; }
+    @Override public void setVisible(boolean visible) { this.visible = visible; }
 
     // --- Color ---
     @Override public void setColor(int color) { this.color = color; }

@@ -17,6 +17,7 @@ import net.minecraft.class_490;
 
 import org.alrolin.feather_remake.client.hudmanage.AbstractHudElement;
 import org.alrolin.feather_remake.client.hudmanage.BaseHudConfigScreen;
+import org.alrolin.feather_remake.client.hudmanage.HudEditorOverlay;
 import org.joml.Quaternionf;
 import org.joml.Vector3f;
 
@@ -46,7 +47,12 @@ public class JadeHud extends AbstractHudElement {
         if (mc.field_1724 == null) return;
 
         class_239 ray = mc.field_1765;
-        if (ray == null) return;
+        if (ray == null) {
+            // Nothing targeted: the editor still shows the frame, so the element can be found there.
+            if (isEditScreen) HudEditorOverlay.renderEditing(graphics, mc.field_1772, getX(), getY(), getWidth(),
+                    getHeight(), mouseX, mouseY, "[ " + getName() + " ]");
+            return;
+        }
 
         // Push transformations
         graphics.method_51448().pushMatrix();

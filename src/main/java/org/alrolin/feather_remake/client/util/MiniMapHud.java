@@ -25,6 +25,7 @@ public class MiniMapHud implements HudElement {
     private int size = 100;
 
     private boolean enabled = true;
+    private boolean visible = true;
     private boolean background = true;
     private boolean rgbMode = false;
     private int color = 0xFFFFFFFF;
@@ -156,6 +157,8 @@ public class MiniMapHud implements HudElement {
     @Override public int getHeight() { return size; }
     @Override public boolean isEnabled() { return enabled; }
     @Override public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    @Override public boolean isVisible() { return visible; }
+    @Override public void setVisible(boolean visible) { this.visible = visible; }
     @Override public void setColor(int color) { this.color = color; }
     @Override public int getColor() { return color; }
     @Override public void setBackground(boolean background) { this.background = background; }

@@ -20,6 +20,7 @@ public class MousePointerHud implements HudElement {
     private int width = 40;
     private int height = 40;
     private boolean enabled = true;
+    private boolean visible = true;
 
     private static final class_2960 POINTER_TEXTURE =
             class_2960.method_60655("feather_remake", "textures/icons/mouse.png");
@@ -108,6 +109,8 @@ public class MousePointerHud implements HudElement {
 
     @Override public boolean isEnabled() { return enabled; }
     @Override public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    @Override public boolean isVisible() { return visible; }
+    @Override public void setVisible(boolean visible) { this.visible = visible; }
 
     @Override public String getName() { return "Mouse Pointer"; }
     @Override public class_2960 getIcon() { return POINTER_TEXTURE; }

@@ -49,8 +49,9 @@ public class PotionHud extends AbstractHudElement {
             lines.add("No effects");
         }
 
-        // The height follows the number of effects, 10 units a line; the width is kept.
+        // The height follows the number of effects, 10 units a line; the width the longest line.
         height = lines.size() * 10 + 4;
+        width = lines.stream().mapToInt(class_310.method_1551().field_1772::method_1727).max().getAsInt() + 4;
         renderText(graphics, isEditScreen, mouseX, mouseY, lines.toArray(new String[0]));
     }
 

@@ -24,6 +24,7 @@ public class ScoreboardHud implements HudElement {
 
     // État
     private boolean enabled = true;
+    private boolean visible = true;
     private boolean dragging = false;
     private int dragOffsetX, dragOffsetY;
     private boolean resizing = false;
@@ -45,8 +46,8 @@ public class ScoreboardHud implements HudElement {
 
         class_269 scoreboard = mc.field_1687.method_8428();
         class_266 sidebar = scoreboard.method_1189(class_8646.field_45157);
-        // Nothing is drawn when no objective is assigned to the sidebar slot.
-        if (sidebar == null) return;
+        // Only the editor frame is drawn when no objective is assigned to the sidebar slot.
+        if (sidebar == null && !editing) return;
 
         // Mettre à jour le drag/resize en cours
         if (dragging) {
@@ -61,7 +62,7 @@ public class ScoreboardHud implements HudElement {
         graphics.method_51448().translate(x, y);
         graphics.method_51448().scale(scale, scale);
 
-        renderCustomScoreboard(graphics, sidebar, scoreboard);
+        if (sidebar != null) renderCustomScoreboard(graphics, sidebar, scoreboard);
 
         graphics.method_51448().popMatrix(); // pop
 
@@ -168,6 +169,9 @@ public class ScoreboardHud implements HudElement {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
+
+    @Override public boolean isVisible() { return visible; }
+    @Override public void setVisible(boolean visible) { this.visible = visible; }
 
     @Override
     public String getName() {

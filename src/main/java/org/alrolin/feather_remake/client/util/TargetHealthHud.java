@@ -16,6 +16,7 @@ public class TargetHealthHud implements HudElement {
     private int x = 10, y = 5;
     private int width = 100, height = 20;
     private boolean enabled = true;
+    private boolean visible = true;
     private boolean background = true;
     private int color = 0xFFFFFFFF;
     private boolean rgbMode = false;
@@ -33,8 +34,7 @@ public class TargetHealthHud implements HudElement {
         if (!enabled) return;
 
         class_310 mc = class_310.method_1551();
-        // Nothing is drawn unless the crosshair is on a living entity, and that includes the
-        // editor overlay while editing.
+        // Nothing but the editor frame is drawn unless the crosshair is on a living entity.
         if (mc.field_1765 instanceof class_3966 entityResult) {
             if (entityResult.method_17782() instanceof class_1309 entity) {
                 float health = entity.method_6032();
@@ -52,11 +52,11 @@ public class TargetHealthHud implements HudElement {
                 // The second line starts 9 + 5 pixels down. The cast truncates health, e.g. 19.5
                 // shows as 19.
                 graphics.method_51433(mc.field_1772, "❤ " + (int) health, x + 3, y + 9 + 5, drawColor, false);
-
-                if (editing) {
-                    HudEditorOverlay.renderEditing(graphics, mc.field_1772, x, y, width, height, mouseX, mouseY, "[ HEALTH HUD ]");
-                }
             }
+        }
+        // The editor frame is drawn with or without a target, so the element can be found there.
+        if (editing) {
+            HudEditorOverlay.renderEditing(graphics, mc.field_1772, x, y, width, height, mouseX, mouseY, "[ HEALTH HUD ]");
         }
     }
 
@@ -74,6 +74,8 @@ public class TargetHealthHud implements HudElement {
     @Override public void setSize(int w, int h) { this.width = w; this.height = h; }
     @Override public boolean isEnabled() { return enabled; }
     @Override public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    @Override public boolean isVisible() { return visible; }
+    @Override public void setVisible(boolean visible) { this.visible = visible; }
     @Override public String getName() { return "Target Health"; }
     @Override public class_2960 getIcon() { return class_2960.method_60655("feather_remake", "textures/icons/heal.png"); }
     @Override public void setColor(int color) { this.color = color; }
