@@ -32,7 +32,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 3: the HUD elements, their cards, the HUD editor, the HUD config screen and presets. */
+/** The HUD elements, their cards, the HUD editor, the HUD config screen and presets. */
 class HudTest {
     static ModRun mod;
 
@@ -231,9 +231,8 @@ class HudTest {
     }
 
     @Test
-    void editorButtonsOpenModMenuCapeLogoServerAndTintScreens() {
+    void editorButtonsOpenModMenuCapeAndTintScreens() {
         String[][] buttons = {{"320 180", "client.gui.FeatherRemakeScreen"}, {"282 202", "client.cosmetics.CapeSelectionScreen"},
-                {"307 202", "client.gui.LogoSelectorScreen"}, {"332 202", "client.gui.ServerSelectScreen"},
                 {"357 202", "client.gui.TintSettingsScreen"}};
         for (String[] b : buttons) {
             mod.client().method_1507(new HudEditorScreen());

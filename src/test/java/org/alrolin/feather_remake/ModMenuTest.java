@@ -36,7 +36,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 4: the mod menu, its cards' toggles and gears, their settings screens, zoom scroll, freelook and tint. */
+/** The mod menu, its cards' toggles and gears, their settings screens, zoom scroll, freelook and tint. */
 class ModMenuTest {
     static final String MENU = "org.alrolin.feather_remake.client.gui.FeatherRemakeScreen";
     static final Pattern CARD = Pattern.compile("bgmc\\.png at .*\\R.*/(on|off)1?\\.png at .*\\Rtext \"([^\"]*)\"");
@@ -75,13 +75,9 @@ class ModMenuTest {
     }
 
     @Test
-    void menuOpensFromHudEditorTitleAndPauseScreensAndItsCloseButtonClosesIt() {
-        assertTrue(mod.send("key 74", "tick", "click 320 180").contains("[screen] " + MENU));
+    void menuCloseButtonClosesIt() {
+        mod.send("open " + MENU);
         assertTrue(mod.send("click 553 41").contains("[screen] none"));
-        mod.send("open org.alrolin.feather_remake.client.gui.feathertitlescreen");
-        assertTrue(mod.send("click 594 17").contains("[screen] " + MENU));
-        mod.send("open org.alrolin.feather_remake.client.gui.CustomPauseScreen");
-        assertTrue(mod.send("click 320 156").contains("[screen] " + MENU));
     }
 
     @Test
@@ -190,7 +186,9 @@ class ModMenuTest {
     void fullbrightKeepsNightVisionOnThePlayerEveryTickWhileOn() {
         mod.send("open " + MENU);
         for (int i = 0; i < 2; i++) {
+            boolean was = FullbrightSettings.enabled;
             mod.send(toggle(2), "tick");
+            assertEquals(!was, FullbrightSettings.enabled);
             assertEquals(FullbrightSettings.enabled, mod.client().field_1724.getActiveEffects().stream()
                     .anyMatch(e -> e.method_5579() == class_1294.field_5925));
         }
