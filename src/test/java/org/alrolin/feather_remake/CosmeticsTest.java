@@ -9,22 +9,38 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.sun.net.httpserver.HttpServer;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import net.minecraft.class_10055;
+import net.minecraft.class_11659;
+import net.minecraft.class_1309;
 import net.minecraft.class_2960;
+import net.minecraft.class_3883;
+import net.minecraft.class_3887;
+import net.minecraft.class_4587;
+import net.minecraft.class_5617;
+import net.minecraft.class_583;
+import net.minecraft.class_591;
+import net.minecraft.class_630;
+import net.minecraft.class_979;
 import org.alrolin.feather_remake.client.cosmetics.CapeManager;
 import org.alrolin.feather_remake.client.cosmetics.CapeSelectionScreen;
+import org.alrolin.feather_remake.client.cosmetics.CustomElytraLayer;
 import org.alrolin.feather_remake.client.cosmetics.skins.SkinManager;
 import org.alrolin.feather_remake.client.cosmetics.skins.SkinSelectionScreen;
 import org.alrolin.feather_remake.client.gui.CustomPauseScreen;
 import org.alrolin.feather_remake.client.gui.FeatherRemakeScreen;
 import org.alrolin.feather_remake.client.gui.feathertitlescreen;
+import org.alrolin.feather_remake.client.mixin.PlayerElytraRendererMixin;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import standin.SkinServer;
 
 /** Capes (the cape screen, CapeConfig, CapeManager) and skins (the skin screen with the skin service stand-in). */
@@ -103,6 +119,36 @@ class CosmeticsTest {
         String out = ModRun.restart(mod.gameDir, List.of(), "open " + CAPE_SCREEN, "draw", "quit");
         assertTrue(out.contains("text \"Cape 6\""), out);
         assertTrue(out.contains("fill 405,260 to 445,280 #FF34C759"), out); // the switch drawn off
+    }
+
+    /** The player renderer with PlayerElytraRendererMixin applied. */
+    static class PlayerRenderer extends PlayerElytraRendererMixin<class_1309, class_10055, class_591> implements class_3883<class_10055, class_591> {
+        PlayerRenderer(List<class_3887<?, ?>> layers) {
+            field_4738 = layers;
+        }
+
+        @Override
+        protected boolean method_4046(class_3887<?, ?> layer) {
+            return field_4738.add(layer);
+        }
+    }
+
+    @Test
+    void playerRendererDrawsTheCustomElytraInsteadOfTheVanillaOne() throws Exception {
+        List<class_3887<?, ?>> layers = new ArrayList<>();
+        PlayerRenderer renderer = new PlayerRenderer(layers);
+        layers.add(new class_979<class_10055, class_591>(renderer) {
+            @Override
+            public void method_4199(class_4587 matrices, class_11659 queue, int light, class_10055 state, float limbAngle, float limbDistance) {
+            }
+        });
+        // Run as the mixin runs at the end of the renderer's constructor.
+        Method init = PlayerElytraRendererMixin.class.getDeclaredMethod("feather$replaceElytra",
+                class_5617.class_5618.class, class_583.class, float.class, CallbackInfo.class);
+        init.setAccessible(true);
+        init.invoke(renderer, new class_5617.class_5618(), new class_591(new class_630()), 0.5f, new CallbackInfo("<init>", false));
+        assertEquals(1, layers.size(), layers.toString());
+        assertTrue(layers.get(0) instanceof CustomElytraLayer, layers.toString());
     }
 
     @Test

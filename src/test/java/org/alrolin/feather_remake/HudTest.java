@@ -4,11 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
+import net.minecraft.class_1297;
 import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
@@ -26,10 +29,18 @@ import net.minecraft.class_8646;
 import org.alrolin.feather_remake.client.hudmanage.FeatherHudManager;
 import org.alrolin.feather_remake.client.hudmanage.HudElement;
 import org.alrolin.feather_remake.client.input.CpsTracker;
+import org.alrolin.feather_remake.client.mixin.MixinLocalPlayer;
 import org.alrolin.feather_remake.client.server.TpsManager;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassWriter;
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.Type;
+import org.objectweb.asm.tree.ClassNode;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /** Issue 3: the HUD elements, their cards, the HUD editor, the HUD config screen and presets. */
 class HudTest {
@@ -89,6 +100,50 @@ class HudTest {
                 "\"Facing: N (180°)\"", "\"Biome: Dark Forest\"", "\"Sprinting\"", "\"Combo: 2\"", "\"00:30\"",
                 // the held W key is lit with dark text; the mouse pointer's box
                 "text \"W\" at 39,256 #FF000000", "fill 100,100 to 140,140");
+    }
+
+    /**
+     * The mixin as Mixin merges it into its target: its class loaded anew with the target as its superclass
+     * (made with the target's constructor), so that in its handlers {@code this} is the target.
+     */
+    private static Object applied(Class<?> mixin, Class<?> target, Object... args) throws Exception {
+        ClassNode node = new ClassNode();
+        new ClassReader(mixin.getName()).accept(node, 0);
+        Constructor<?> init = target.getConstructors()[0];
+        String desc = Type.getConstructorDescriptor(init);
+        node.superName = Type.getInternalName(target);
+        node.methods.removeIf(m -> m.name.equals("<init>"));
+        MethodVisitor mv = node.visitMethod(Opcodes.ACC_PUBLIC, "<init>", desc, null, null);
+        mv.visitVarInsn(Opcodes.ALOAD, 0);
+        int slot = 1;
+        for (Type arg : Type.getArgumentTypes(desc)) {
+            mv.visitVarInsn(arg.getOpcode(Opcodes.ILOAD), slot);
+            slot += arg.getSize();
+        }
+        mv.visitMethodInsn(Opcodes.INVOKESPECIAL, node.superName, "<init>", desc, false);
+        mv.visitInsn(Opcodes.RETURN);
+        mv.visitMaxs(slot, slot);
+        ClassWriter out = new ClassWriter(0);
+        node.accept(out);
+        byte[] bytes = out.toByteArray();
+        Class<?> type = new ClassLoader(mixin.getClassLoader()) {
+            Class<?> define() {
+                return defineClass(mixin.getName(), bytes, 0, bytes.length);
+            }
+        }.define();
+        return type.getConstructor(init.getParameterTypes()).newInstance(args);
+    }
+
+    @Test
+    void localPlayersAttacksCountTheCombo() throws Exception {
+        class_746 p = mod.client().field_1724;
+        Object me = applied(MixinLocalPlayer.class, class_746.class, mod.client().field_1687, p.method_7334());
+        Method onAttack = me.getClass().getDeclaredMethod("onAttack", class_1297.class, CallbackInfo.class);
+        onAttack.setAccessible(true);
+        class_1309 zombie = new class_1309("Zombie");
+        FeatherHudManager.COMBO_HUD.setEnabled(true);
+        for (int i = 0; i < 3; i++) onAttack.invoke(me, zombie, new CallbackInfo("onAttack", false));
+        assertDrawn(mod.send("draw"), "\"Combo: 3\"");
     }
 
     @Test

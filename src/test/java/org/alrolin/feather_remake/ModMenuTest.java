@@ -7,9 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.awt.Color;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,7 +20,9 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import net.minecraft.class_1294;
+import net.minecraft.class_1309;
 import net.minecraft.class_5498;
+import net.minecraft.class_746;
 import org.alrolin.feather_remake.client.config.BlockOutlineConfig;
 import org.alrolin.feather_remake.client.config.EntityHitboxConfig;
 import org.alrolin.feather_remake.client.config.FeatureToggles;
@@ -25,6 +30,10 @@ import org.alrolin.feather_remake.client.config.HitColorConfig;
 import org.alrolin.feather_remake.client.config.TimeChanger;
 import org.alrolin.feather_remake.client.config.TintConfig;
 import org.alrolin.feather_remake.client.freelook.PerspectiveMod;
+import org.alrolin.feather_remake.client.mixin.CameraAccessor;
+import org.alrolin.feather_remake.client.mixin.CameraMixin;
+import org.alrolin.feather_remake.client.mixin.LevelRendererEntityHitboxMixin;
+import org.alrolin.feather_remake.client.mixin.PerspectiveMouseMixin;
 import org.alrolin.feather_remake.client.settings.CrosshairSettings;
 import org.alrolin.feather_remake.client.settings.FogSettings;
 import org.alrolin.feather_remake.client.settings.FullbrightSettings;
@@ -35,6 +44,7 @@ import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /** Issue 4: the mod menu, its cards' toggles and gears, their settings screens, zoom scroll, freelook and tint. */
 class ModMenuTest {
@@ -72,6 +82,31 @@ class ModMenuTest {
 
     private static JsonObject json(String name) throws Exception {
         return JsonParser.parseString(Files.readString(mod.config("feather_remake/" + name))).getAsJsonObject();
+    }
+
+    /** Runs a mixin's handler on the object as the applied mixin does: the target's arguments, then a callback info. */
+    private static void handler(Class<?> mixin, Object self, String name, Object... args) throws Exception {
+        Method m = Arrays.stream(mixin.getDeclaredMethods()).filter(h -> h.getName().equals(name)).findFirst().orElseThrow();
+        Object[] all = Arrays.copyOf(args, args.length + 1);
+        all[args.length] = new CallbackInfo(name, true);
+        m.setAccessible(true);
+        m.invoke(self, all);
+    }
+
+    /** The game's camera with CameraAccessor and CameraMixin applied. */
+    static class Camera extends CameraMixin implements CameraAccessor {
+        float yRot;
+        float xRot;
+
+        @Override
+        public void setYRot(float yRot) {
+            this.yRot = yRot;
+        }
+
+        @Override
+        public void setXRot(float xRot) {
+            this.xRot = xRot;
+        }
     }
 
     @Test
@@ -150,6 +185,36 @@ class ModMenuTest {
     }
 
     @Test
+    void hitColourCrosshairFogAndTimeChangerTogglesAreOnDiskAtOnce() throws Exception {
+        int[] index = {0, 1, 4, 7};
+        String[] files = {"hitcolor.json", "crosshair.json", "fog.json", "timechanger.json"};
+        List<BooleanSupplier> state = List.of(() -> HitColorConfig.enabled, () -> CrosshairSettings.customCrosshairEnabled,
+                () -> FogSettings.enabled, TimeChanger::isEnabled);
+        mod.send("open " + MENU);
+        for (int round = 0; round < 2; round++) {
+            for (int i = 0; i < index.length; i++) {
+                mod.send(toggle(index[i]));
+                assertEquals(state.get(i).getAsBoolean(), json(files[i]).get("enabled").getAsBoolean(), files[i]);
+            }
+        }
+    }
+
+    @Test
+    void fullGrassGearSaysSoToThePlayerAndOutsideAWorldDoesNothing() {
+        List<String> messages = mod.client().field_1724.messages;
+        mod.send("open " + MENU, gear(10));
+        assertEquals("No settings for Full Grass", messages.get(messages.size() - 1));
+        mod.send("leave", "open " + MENU);
+        try {
+            String out = mod.send(gear(10));
+            assertFalse(out.contains("[error]"), out);
+            assertEquals(MENU, mod.screen());
+        } finally {
+            mod.send("join");
+        }
+    }
+
+    @Test
     void hitColorScreenSlidersSetTheColourAndDoneSavesIt() throws Exception {
         mod.send("open " + MENU, gear(0));
         assertEquals("org.alrolin.feather_remake.client.gui.HitColorScreen", mod.screen());
@@ -187,21 +252,26 @@ class ModMenuTest {
     }
 
     @Test
-    void zoomCardTurnsZoomOffAndScrollWhileZoomingMovesTheZoomByTheSlidersStep() throws Exception {
-        boolean enabled = ZoomSettings.enabled;
-        mod.send("open " + MENU, toggle(3));
-        assertEquals(!enabled, ZoomSettings.enabled);
-        assertEquals(!enabled, json("zoom.json").get("enabled").getAsBoolean());
-        mod.send(gear(3), "click 272 190", "click 320 230");
+    void scrollWhileZoomingMovesTheZoomByTheSlidersStepFromItsDefaultAndNotWithZoomOffOnTheCard() throws Exception {
+        mod.send("open " + MENU, gear(3));
+        assertTrue(mod.send("draw").contains("Scroll Sensitivity: 0.80"));
+        mod.send("click 272 190", "click 320 230");
         assertEquals(MENU, mod.screen());
         assertEquals(0.25f, ZoomMod.getZoomStep());
         assertEquals(0.25f, json("zoom.json").get("zoomStep").getAsFloat());
+        if (!ZoomSettings.enabled) mod.send(toggle(3));
 
         mod.client().method_1507(null);
         float zoom = ZoomSettings.targetZoom;
         mod.send("hold 67", "tick", "scroll 320 180 1");
         assertEquals(zoom + 0.25f, ZoomSettings.targetZoom);
         mod.send("scroll 320 180 -1", "scroll 320 180 -1");
+        assertEquals(zoom - 0.25f, ZoomSettings.targetZoom);
+        mod.send("open " + MENU, toggle(3));
+        assertFalse(ZoomSettings.enabled);
+        assertFalse(json("zoom.json").get("enabled").getAsBoolean());
+        mod.client().method_1507(null);
+        mod.send("scroll 320 180 1");
         assertEquals(zoom - 0.25f, ZoomSettings.targetZoom);
         mod.send("release 67", "tick", "scroll 320 180 1");
         assertEquals(zoom - 0.25f, ZoomSettings.targetZoom);
@@ -267,7 +337,32 @@ class ModMenuTest {
     }
 
     @Test
-    void hitboxScreenSetsAndSavesColourAndFill() throws Exception {
+    void freelookTurnsTheCameraFromThePlayersViewByTheMouse() throws Exception {
+        class_746 player = mod.client().field_1724;
+        player.yaw = 90;
+        player.pitch = 10;
+        mod.send("hold 86", "tick");
+        // The mouse moves 20 right and 40 up: 3 and -6 degrees.
+        PerspectiveMouseMixin mouse = new PerspectiveMouseMixin();
+        Field dx = PerspectiveMouseMixin.class.getDeclaredField("field_1789");
+        Field dy = PerspectiveMouseMixin.class.getDeclaredField("field_1787");
+        dx.setAccessible(true);
+        dy.setAccessible(true);
+        dx.setDouble(mouse, 20);
+        dy.setDouble(mouse, -40);
+        handler(PerspectiveMouseMixin.class, mouse, "onTurnPlayer");
+        Camera camera = new Camera();
+        handler(CameraMixin.class, camera, "applyFreelook");
+        assertEquals(93, camera.yRot, 1e-4);
+        assertEquals(4, camera.xRot, 1e-4);
+        mod.send("release 86", "tick");
+        camera = new Camera();
+        handler(CameraMixin.class, camera, "applyFreelook");
+        assertEquals(0, camera.yRot);
+    }
+
+    @Test
+    void hitboxScreenSetsAndSavesColourAndFillAndTheFillIsDrawn() throws Exception {
         boolean filled = EntityHitboxConfig.filled;
         mod.send("open " + MENU, gear(9));
         assertEquals("org.alrolin.feather_remake.client.gui.HitboxSettingsScreen", mod.screen());
@@ -277,6 +372,29 @@ class ModMenuTest {
         JsonObject saved = json("hitbox.json");
         assertEquals(0xFFFF007F, saved.get("color").getAsInt());
         assertEquals(!filled, saved.get("filled").getAsBoolean());
+
+        // Drawn as LevelRendererEntityHitboxMixin does at the end of renderLevel: 12 edges and, filled, 6 faces of 4 vertices.
+        if (!EntityHitboxConfig.enabled) mod.send("open " + MENU, toggle(9));
+        class_1309 zombie = new class_1309("Zombie");
+        zombie.x = 3.5;
+        zombie.y = mod.client().field_1724.y;
+        mod.client().field_1687.entities.add(zombie);
+        Map<String, Integer> vertices = mod.client().method_22940().method_23000().vertices;
+        LevelRendererEntityHitboxMixin renderer = new LevelRendererEntityHitboxMixin();
+        Field client = LevelRendererEntityHitboxMixin.class.getDeclaredField("field_4088");
+        client.setAccessible(true);
+        client.set(renderer, mod.client());
+        try {
+            for (int i = 0; i < 2; i++) {
+                vertices.clear();
+                handler(LevelRendererEntityHitboxMixin.class, renderer, "renderEntityHitboxes");
+                assertEquals(24, vertices.get("lines"));
+                assertEquals(EntityHitboxConfig.filled ? 24 : null, vertices.get("debug_lines"));
+                mod.send("open " + MENU, gear(9), "click 320 230");
+            }
+        } finally {
+            mod.client().field_1687.entities.remove(zombie);
+        }
     }
 
     @Test

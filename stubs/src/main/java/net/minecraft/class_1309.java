@@ -43,11 +43,6 @@ public class class_1309 extends class_1297 {
         return effects;
     }
 
-    /** Mixin target: an attack on another entity; a hit lands when the target is alive. */
-    public boolean doHurtTarget(class_3218 world, class_1297 target) {
-        return target instanceof class_1309 living && living.health > 0;
-    }
-
     public boolean method_6016(class_1291 type) {
         return effects.removeIf(e -> e.method_5579() == type);
     }

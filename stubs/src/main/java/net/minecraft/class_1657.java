@@ -42,4 +42,8 @@ public class class_1657 extends class_1309 {
     public float method_7351(class_2680 state) {
         return 1.0f;
     }
+
+    /** Mixin target: the player's attack on an entity. */
+    public void method_7324(class_1297 target) {
+    }
 }

@@ -23,4 +23,8 @@ public class class_4184 {
     /** Mixin target fields: the camera's yaw and pitch under the names the accessor uses. */
     public float yRot;
     public float xRot;
+
+    /** Mixin target: the camera's per-frame setup, following the entity. */
+    public void method_19321(class_1937 area, class_1297 focusedEntity, boolean thirdPerson, boolean inverseView, float tickProgress) {
+    }
 }

@@ -1,9 +1,9 @@
 package org.alrolin.feather_remake.client.freelook;
 
 /**
- * Freelook state. While enabled, Perspectivecamera holds the third-person view and
- * PerspectiveMouseMixin sends mouse movement to rotate instead of turning the player. All state
- * is static.
+ * Freelook state. While enabled, Perspectivecamera holds the third-person view,
+ * PerspectiveMouseMixin sends mouse movement to rotate instead of turning the player, and
+ * CameraMixin turns the camera by the rotation kept here. All state is static.
  */
 public class PerspectiveMod {
     private static boolean enabled = false;
@@ -15,6 +15,14 @@ public class PerspectiveMod {
 
     public static boolean isEnabled() {
         return enabled;
+    }
+
+    public static float getCameraYaw() {
+        return cameraYaw;
+    }
+
+    public static float getCameraPitch() {
+        return cameraPitch;
     }
 
     public static void toggle() {

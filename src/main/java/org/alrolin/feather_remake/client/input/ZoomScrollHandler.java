@@ -21,14 +21,16 @@ public class ZoomScrollHandler {
 
         // Save the old scroll callback before replacing it
         oldScrollCallback = GLFW.glfwSetScrollCallback(window, (w, xOffset, yOffset) -> {
+            // With zoom switched off on its card, holding the key is not zooming.
+            boolean zooming = ZoomSettings.enabled && ZoomMod.isZooming();
 
             // If not zooming, forward scrolls to old callback (Minecraft's own handler)
-            if (!ZoomMod.isZooming() && oldScrollCallback != null) {
+            if (!zooming && oldScrollCallback != null) {
                 oldScrollCallback.invoke(w, xOffset, yOffset);
             }
 
             // Only handle smooth zoom scrolling if zooming
-            if (ZoomMod.isZooming()) {
+            if (zooming) {
                 float zoomStep = ZoomMod.getZoomStep();
                 // Each scroll event moves targetZoom by the step ZoomStepSlider sets, whatever the
                 // size of yOffset, and a yOffset of 0 counts as zooming out. With a step of 0.8,

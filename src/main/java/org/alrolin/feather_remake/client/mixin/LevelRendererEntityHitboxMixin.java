@@ -31,12 +31,17 @@ public class LevelRendererEntityHitboxMixin {
             return;
         }
 
-        renderCustomEntityHitboxes();
+        renderCustomEntityHitboxes(false);
+        // The fill is a pass of its own, after the lines, as one layer's buffer is open at a time.
+        if (EntityHitboxConfig.filled) {
+            renderCustomEntityHitboxes(true);
+        }
     }
 
-    private void renderCustomEntityHitboxes() {
+    private void renderCustomEntityHitboxes(boolean fill) {
         class_4597.class_4598 bufferSource = field_4088.method_22940().method_23000();
-        class_4588 vertexConsumer = bufferSource.method_73477(class_1921.method_23594());
+        class_1921 layer = fill ? class_1921.method_49042() : class_1921.method_23594();
+        class_4588 vertexConsumer = bufferSource.method_73477(layer);
         class_4587 poseStack = new class_4587();
 
         double cameraX = field_4088.field_1773.method_19418().method_19326().field_1352;
@@ -60,10 +65,34 @@ public class LevelRendererEntityHitboxMixin {
 
             // Box relative to the camera position
             class_238 aabb = entity.method_5829().method_989(-cameraX, -cameraY, -cameraZ);
-            renderBox(poseStack, vertexConsumer, aabb, r, g, b, a);
+            if (fill) {
+                fillBox(poseStack, vertexConsumer, aabb, r, g, b, 0.3f);
+            } else {
+                renderBox(poseStack, vertexConsumer, aabb, r, g, b, a);
+            }
         }
 
-        bufferSource.method_22994(class_1921.method_23594());
+        bufferSource.method_22994(layer);
+    }
+
+    /**
+     * Draws the six faces as one quad each, as LevelRendererMixin fills a block: each face holds one
+     * axis at its min or max and goes around the other two in perimeter order.
+     */
+    private void fillBox(class_4587 poseStack, class_4588 vertexConsumer, class_238 box, float r, float g, float b, float a) {
+        double[][] span = {{box.field_1323, box.field_1320}, {box.field_1322, box.field_1325}, {box.field_1321, box.field_1324}};
+        int[][] corners = {{0, 0}, {1, 0}, {1, 1}, {0, 1}};
+        for (int axis = 0; axis < 3; axis++) {
+            for (int side = 0; side < 2; side++) {
+                for (int[] corner : corners) {
+                    float[] v = new float[3];
+                    v[axis] = (float) span[axis][side];
+                    v[(axis + 1) % 3] = (float) span[(axis + 1) % 3][corner[0]];
+                    v[(axis + 2) % 3] = (float) span[(axis + 2) % 3][corner[1]];
+                    vertexConsumer.method_22918(poseStack.method_23760().method_23761(), v[0], v[1], v[2]).method_22915(r, g, b, a);
+                }
+            }
+        }
     }
 
     private void renderBox(class_4587 poseStack, class_4588 vertexConsumer, class_238 box, float r, float g, float b, float a) {

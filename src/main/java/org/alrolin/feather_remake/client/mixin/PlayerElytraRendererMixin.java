@@ -10,6 +10,7 @@ import net.minecraft.class_5617;
 import net.minecraft.class_583;
 import net.minecraft.class_591;
 import net.minecraft.class_922;
+import net.minecraft.class_979;
 
 import org.alrolin.feather_remake.client.cosmetics.CustomElytraLayer;
 import org.spongepowered.asm.mixin.Final;
@@ -39,11 +40,8 @@ public abstract class PlayerElytraRendererMixin<T extends class_1309, S extends 
         // layers.
         if (!(model instanceof class_591)) return;
 
-        // Matches on the simple class name only. Any layer class named exactly ElytraLayer is
-        // removed, in any package.
-        field_4738.removeIf(layer ->
-                layer.getClass().getSimpleName().equals("ElytraLayer")
-        );
+        // The vanilla elytra layer is removed, so only the custom one is drawn.
+        field_4738.removeIf(layer -> layer instanceof class_979);
 
         // The cast requires this renderer to also be a class_3883 at runtime.
         this.method_4046(new CustomElytraLayer(

@@ -9,7 +9,7 @@ public class ZoomMod {
     /**
      * Scroll sensitivity, 0..1 as ZoomStepSlider shows it.
      */
-    private static float zoomStep = 0.5f;
+    private static float zoomStep = 0.8f;
 
     public static boolean isZooming() {
         return zooming;

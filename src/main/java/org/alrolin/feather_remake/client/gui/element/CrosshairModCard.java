@@ -6,11 +6,9 @@ import net.minecraft.class_310;
 
 import org.alrolin.feather_remake.client.gui.CrosshairSettingsScreen;
 import org.alrolin.feather_remake.client.settings.CrosshairSettings;
-import org.alrolin.feather_remake.client.settings.FeatherSettings;
 
 /**
- * Card for the custom crosshair. Toggling writes CrosshairSettings and saves through
- * FeatherSettings.
+ * Card for the custom crosshair. Toggling writes CrosshairSettings and saves it.
  */
 public class CrosshairModCard extends ModCard {
 
@@ -21,7 +19,7 @@ public class CrosshairModCard extends ModCard {
                 () -> CrosshairSettings.customCrosshairEnabled,
                 value -> {
                     CrosshairSettings.customCrosshairEnabled = value;
-                    FeatherSettings.save();
+                    CrosshairSettings.save();
                 },
                 "pvp");
     }

@@ -4,12 +4,10 @@ import net.minecraft.class_11909;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 
-import org.alrolin.feather_remake.client.settings.FeatherSettings;
 import org.alrolin.feather_remake.client.settings.FogSettings;
 
 /**
- * Card for the fog customizer. Toggling writes FogSettings.enabled and saves through
- * FeatherSettings, not FogSettings.save.
+ * Card for the fog customizer. Toggling writes FogSettings.enabled and saves it.
  */
 public class FogModCard extends ModCard {
 
@@ -20,7 +18,7 @@ public class FogModCard extends ModCard {
                 () -> FogSettings.enabled,
                 value -> {
                     FogSettings.enabled = value;
-                    FeatherSettings.save();
+                    FogSettings.save();
                 },
                 "pvp");
     }

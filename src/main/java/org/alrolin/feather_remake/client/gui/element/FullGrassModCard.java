@@ -54,7 +54,9 @@ public class FullGrassModCard extends ModCard {
         // Gear button clicked - shows an info message
         int gearX = this.method_46426() + 6;
         int gearY = this.method_46427() + this.field_22759 - 22;
-        if (mouseX >= gearX && mouseX <= gearX + 16 && mouseY >= gearY && mouseY <= gearY + 16) {
+        // The message goes to the player, so outside a world the gear does nothing.
+        if (mouseX >= gearX && mouseX <= gearX + 16 && mouseY >= gearY && mouseY <= gearY + 16
+                && class_310.method_1551().field_1724 != null) {
             class_310.method_1551().field_1724.method_7353(class_2561.method_43470("No settings for Full Grass"), true);
         }
     }

@@ -6,10 +6,9 @@ import net.minecraft.class_310;
 
 import org.alrolin.feather_remake.client.config.HitColorConfig;
 import org.alrolin.feather_remake.client.gui.HitColorScreen;
-import org.alrolin.feather_remake.client.settings.FeatherSettings;
 
 /**
- * Card for hit color. Toggling writes HitColorConfig.enabled and saves through FeatherSettings.
+ * Card for hit color. Toggling writes HitColorConfig.enabled and saves it.
  */
 public class HitColorModCard extends ModCard {
 
@@ -20,7 +19,7 @@ public class HitColorModCard extends ModCard {
                 () -> HitColorConfig.enabled,
                 value -> {
                     HitColorConfig.enabled = value;
-                    FeatherSettings.save();
+                    HitColorConfig.save();
                 },
                 "pvp");
     }

@@ -5,6 +5,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 
 import org.alrolin.feather_remake.client.config.TimeChanger;
+import org.alrolin.feather_remake.client.config.TimeChangerConfig;
 import org.alrolin.feather_remake.client.gui.TimeChangerScreen;
 
 public class TimeChangerModCard extends ModCard {
@@ -15,7 +16,10 @@ public class TimeChangerModCard extends ModCard {
                 class_2960.method_60655("feather_remake", "textures/icons/time.png"),
                 "Time Changer",
                 TimeChanger::isEnabled,
-                TimeChanger::setEnabled,
+                value -> {
+                    TimeChanger.setEnabled(value);
+                    TimeChangerConfig.save();
+                },
                 "new"
         );
     }
