@@ -45,10 +45,6 @@ public class ComboHud extends AbstractHudElement {
         lastHitTime = now;
     }
 
-    public int getCombo() {
-        return combo;
-    }
-
     @Override
     public void tick() {
         class_746 player = class_310.method_1551().field_1724;
