@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.sun.net.httpserver.HttpServer;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -23,7 +22,6 @@ import net.minecraft.class_3883;
 import net.minecraft.class_3887;
 import net.minecraft.class_4587;
 import net.minecraft.class_5617;
-import net.minecraft.class_583;
 import net.minecraft.class_591;
 import net.minecraft.class_630;
 import net.minecraft.class_979;
@@ -38,7 +36,6 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import standin.SkinServer;
 
 /** Capes (the cape screen, CapeConfig, CapeManager) and skins (the skin screen with the skin service stand-in). */
@@ -131,10 +128,8 @@ class CosmeticsTest {
             }
         });
         // Run as the mixin runs at the end of the renderer's constructor.
-        Method init = PlayerElytraRendererMixin.class.getDeclaredMethod("feather$replaceElytra",
-                class_5617.class_5618.class, class_583.class, float.class, CallbackInfo.class);
-        init.setAccessible(true);
-        init.invoke(renderer, new class_5617.class_5618(), new class_591(new class_630()), 0.5f, new CallbackInfo("<init>", false));
+        ModRun.handler(PlayerElytraRendererMixin.class, renderer, "feather$replaceElytra",
+                new class_5617.class_5618(), new class_591(new class_630()), 0.5f);
         assertEquals(1, layers.size(), layers.toString());
         assertTrue(layers.get(0) instanceof CustomElytraLayer, layers.toString());
     }

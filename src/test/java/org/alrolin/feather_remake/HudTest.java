@@ -5,13 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
-import net.minecraft.class_1297;
 import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
@@ -41,7 +39,6 @@ import org.objectweb.asm.MethodVisitor;
 import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.Type;
 import org.objectweb.asm.tree.ClassNode;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /** The HUD elements, their cards, the HUD editor, the HUD config screen and presets. */
 class HudTest {
@@ -140,11 +137,9 @@ class HudTest {
     void localPlayersAttacksCountTheCombo() throws Exception {
         class_746 p = mod.client().field_1724;
         Object me = applied(MixinLocalPlayer.class, class_746.class, mod.client().field_1687, p.method_7334());
-        Method onAttack = me.getClass().getDeclaredMethod("onAttack", class_1297.class, CallbackInfo.class);
-        onAttack.setAccessible(true);
         class_1309 zombie = new class_1309("Zombie");
         FeatherHudManager.COMBO_HUD.setEnabled(true);
-        for (int i = 0; i < 3; i++) onAttack.invoke(me, zombie, new CallbackInfo("onAttack", false));
+        for (int i = 0; i < 3; i++) ModRun.handler(me.getClass(), me, "onAttack", zombie);
         assertDrawn(mod.send("draw"), "\"Combo: 3\"");
     }
 

@@ -3,12 +3,10 @@ package org.alrolin.feather_remake;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Method;
 import net.minecraft.class_746;
 import org.alrolin.feather_remake.client.mixin.FireOverlayMixin;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /** The low fire warning on the HUD and the game's fire overlay it can remove. */
 class LowFireTest {
@@ -41,19 +39,10 @@ class LowFireTest {
         assertFalse(out.contains("border") || out.contains("low_fire.png"), out);
     }
 
-    /** Runs the handler as the applied mixin does at HEAD of the game's fire overlay. */
-    private static CallbackInfo fireOverlay() throws Exception {
-        Method m = FireOverlayMixin.class.getDeclaredMethod("removeFireOverlay", CallbackInfo.class);
-        m.setAccessible(true);
-        CallbackInfo ci = new CallbackInfo("method_23070", true);
-        m.invoke(null, ci);
-        return ci;
-    }
-
     @Test
     void gameFireOverlayIsSkippedWhileRemoveVanillaOverlayIsOn() throws Exception {
-        assertTrue(fireOverlay().isCancelled());
+        assertTrue(ModRun.handler(FireOverlayMixin.class, null, "removeFireOverlay").isCancelled());
         mod.send(SETTINGS, "click 320 240", "key 256");
-        assertFalse(fireOverlay().isCancelled());
+        assertFalse(ModRun.handler(FireOverlayMixin.class, null, "removeFireOverlay").isCancelled());
     }
 }

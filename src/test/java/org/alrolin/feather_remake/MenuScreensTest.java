@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -66,14 +65,6 @@ class MenuScreensTest {
         return class_156.method_668().lastOpened;
     }
 
-    private static Object invokePrivate(Class<?> type, Object target, String name) throws Exception {
-        Method m = type.getDeclaredMethod(name, CallbackInfo.class);
-        m.setAccessible(true);
-        CallbackInfo ci = new CallbackInfo(name, true);
-        m.invoke(target, ci);
-        return ci;
-    }
-
     // ---- Title screen ----
 
     @Test
@@ -124,7 +115,7 @@ class MenuScreensTest {
     @Test
     void integrityCheckPassesWithShippedModJsonAndShowsTitleScreen() throws Exception {
         assertTrue(ModIntegrityChecker.verifyMod());
-        CallbackInfo ci = (CallbackInfo) invokePrivate(TitleScreenMixin.class, new TitleScreenMixin(), "injectCustomTitle");
+        CallbackInfo ci = ModRun.handler(TitleScreenMixin.class, new TitleScreenMixin(), "injectCustomTitle");
         assertTrue(ci.isCancelled());
         assertEquals(TITLE, mod.screen());
     }
@@ -135,13 +126,13 @@ class MenuScreensTest {
         JsonArray authors = json.getAsJsonArray("authors").deepCopy();
         try {
             json.addProperty("name", "Other Name");
-            invokePrivate(TitleScreenMixin.class, new TitleScreenMixin(), "injectCustomTitle");
+            ModRun.handler(TitleScreenMixin.class, new TitleScreenMixin(), "injectCustomTitle");
             assertEquals(GUI + "TitleScreenError", mod.screen());
             json.addProperty("name", "Feather Remake");
             JsonArray other = new JsonArray();
             other.add("someone_else");
             json.add("authors", other);
-            invokePrivate(TitleScreenMixin.class, new TitleScreenMixin(), "injectCustomTitle");
+            ModRun.handler(TitleScreenMixin.class, new TitleScreenMixin(), "injectCustomTitle");
             String out = mod.send("key 256", "draw");
             assertEquals(GUI + "TitleScreenError", mod.screen());
             assertTrue(out.contains("failed its integrity check") && out.contains("(author: someone_else)"), out);
@@ -200,7 +191,7 @@ class MenuScreensTest {
         assertEquals(GUI + "VanillaPauseScreen", click(PAUSE, 475, 15));
         PauseScreenMixin vanilla = new PauseScreenMixin(class_2561.method_43470("Game Menu")) { };
         mod.client().method_1507(vanilla);
-        invokePrivate(PauseScreenMixin.class, vanilla, "addCustomButton");
+        ModRun.handler(PauseScreenMixin.class, vanilla, "addCustomButton");
         assertTrue(mod.send("draw").contains("text \"Switch to Feather\""));
         mod.send("click 595 17");
         assertEquals(PAUSE, mod.screen());

@@ -8,11 +8,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.awt.Color;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,7 +42,6 @@ import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /** The mod menu, its cards' toggles and gears, their settings screens, zoom scroll, freelook and tint. */
 class ModMenuTest {
@@ -82,15 +79,6 @@ class ModMenuTest {
 
     private static JsonObject json(String name) throws Exception {
         return JsonParser.parseString(Files.readString(mod.config("feather_remake/" + name))).getAsJsonObject();
-    }
-
-    /** Runs a mixin's handler on the object as the applied mixin does: the target's arguments, then a callback info. */
-    private static void handler(Class<?> mixin, Object self, String name, Object... args) throws Exception {
-        Method m = Arrays.stream(mixin.getDeclaredMethods()).filter(h -> h.getName().equals(name)).findFirst().orElseThrow();
-        Object[] all = Arrays.copyOf(args, args.length + 1);
-        all[args.length] = new CallbackInfo(name, true);
-        m.setAccessible(true);
-        m.invoke(self, all);
     }
 
     /** The game's camera with CameraAccessor and CameraMixin applied. */
@@ -358,14 +346,14 @@ class ModMenuTest {
         dy.setAccessible(true);
         dx.setDouble(mouse, 20);
         dy.setDouble(mouse, -40);
-        handler(PerspectiveMouseMixin.class, mouse, "onTurnPlayer");
+        ModRun.handler(PerspectiveMouseMixin.class, mouse, "onTurnPlayer");
         Camera camera = new Camera();
-        handler(CameraMixin.class, camera, "applyFreelook");
+        ModRun.handler(CameraMixin.class, camera, "applyFreelook");
         assertEquals(93, camera.yRot, 1e-4);
         assertEquals(4, camera.xRot, 1e-4);
         mod.send("release 86", "tick");
         camera = new Camera();
-        handler(CameraMixin.class, camera, "applyFreelook");
+        ModRun.handler(CameraMixin.class, camera, "applyFreelook");
         assertEquals(0, camera.yRot);
     }
 
@@ -395,7 +383,7 @@ class ModMenuTest {
         try {
             for (int i = 0; i < 2; i++) {
                 vertices.clear();
-                handler(LevelRendererEntityHitboxMixin.class, renderer, "renderEntityHitboxes");
+                ModRun.handler(LevelRendererEntityHitboxMixin.class, renderer, "renderEntityHitboxes");
                 assertEquals(24, vertices.get("lines"));
                 assertEquals(EntityHitboxConfig.filled ? 24 : null, vertices.get("debug_lines"));
                 mod.send("open " + MENU, gear(9), "click 320 230");

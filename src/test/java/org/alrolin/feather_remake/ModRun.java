@@ -4,13 +4,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import net.minecraft.class_310;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import standin.Host;
 
 /**
@@ -56,6 +59,17 @@ public final class ModRun {
 
     public Path config(String name) {
         return gameDir.resolve("config").resolve(name);
+    }
+
+    /** Runs a mixin's handler on the object (null for a static one) as the applied mixin does: the target's arguments, then a callback info. */
+    public static CallbackInfo handler(Class<?> mixin, Object self, String name, Object... args) throws Exception {
+        Method m = Arrays.stream(mixin.getDeclaredMethods()).filter(h -> h.getName().equals(name)).findFirst().orElseThrow();
+        Object[] all = Arrays.copyOf(args, args.length + 1);
+        CallbackInfo ci = new CallbackInfo(name, true);
+        all[args.length] = ci;
+        m.setAccessible(true);
+        m.invoke(self, all);
+        return ci;
     }
 
     /** Starts the mod anew in its own process on the given game directory, sends the commands and returns its output. */
