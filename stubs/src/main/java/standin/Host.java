@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -59,6 +60,7 @@ public class Host {
         ThreadGroup top = Thread.currentThread().getThreadGroup();
         while (top.getParent() != null) top = top.getParent();
         Thread game = new Thread(top, () -> {
+            int status = 0;
             try {
                 Host host = new Host(System.out);
                 host.start();
@@ -68,11 +70,12 @@ public class Host {
                     host.command(line);
                 }
                 host.stop();
-            } catch (Exception e) {
+            } catch (Throwable e) {
                 e.printStackTrace();
+                status = 1;
             }
-            // The game's process ends when it quits, whatever threads the mods left running.
-            System.exit(0);
+            // The game's process ends when it quits, whatever threads the mods left running; a failed start ends it with an error.
+            System.exit(status);
         }, "Render thread");
         game.start();
         game.join();
@@ -287,6 +290,9 @@ public class Host {
 
     /** Renders the HUD (in a world) and the open screen; returns what they drew. */
     public List<String> draw() {
+        // Frames are at least one 60 Hz frame apart, as the game draws them.
+        long next = frameTimes.isEmpty() ? 0 : frameTimes.peekLast() + 1_000_000_000L / 60;
+        while (System.nanoTime() < next) LockSupport.parkNanos(next - System.nanoTime());
         long now = System.nanoTime();
         frameTimes.addLast(now);
         while (now - frameTimes.peekFirst() > 1_000_000_000L) frameTimes.removeFirst();

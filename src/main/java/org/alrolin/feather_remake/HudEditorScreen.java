@@ -358,7 +358,8 @@ public class HudEditorScreen extends class_437 {
                     aspectRatio = (float) hud.getWidth() / hud.getHeight(); // Store aspect ratio
                     resizeStartX = hud.getX();
                     resizeStartY = hud.getY();
-                } else {
+                } else if (hud.isHovered(mouseX, mouseY)) {
+                    // A move starts only from a click on the HUD itself.
                     dragging = true;
                     // Keeps the grab point under the cursor instead of jumping the HUD's corner to
                     // it.

@@ -36,6 +36,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import standin.SkinServer;
 
 /** Capes (the cape screen, CapeConfig, CapeManager) and skins (the skin screen with the skin service stand-in). */
@@ -108,28 +109,36 @@ class CosmeticsTest {
 
     /** The player renderer with PlayerElytraRendererMixin applied. */
     static class PlayerRenderer extends PlayerElytraRendererMixin<class_1309, class_10055, class_591> implements class_3883<class_10055, class_591> {
-        PlayerRenderer(List<class_3887<?, ?>> layers) {
+        PlayerRenderer(List<class_3887<?, ?>> layers, class_591 model) {
             field_4738 = layers;
+            field_4737 = model;
         }
 
         @Override
         protected boolean method_4046(class_3887<?, ?> layer) {
-            return field_4738.add(layer);
+            try {
+                CallbackInfo ci = ModRun.handler(PlayerElytraRendererMixin.class, this, "feather$skipVanillaElytra", layer);
+                return !ci.isCancelled() && field_4738.add(layer);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
     @Test
     void playerRendererDrawsTheCustomElytraInsteadOfTheVanillaOne() throws Exception {
         List<class_3887<?, ?>> layers = new ArrayList<>();
-        PlayerRenderer renderer = new PlayerRenderer(layers);
-        layers.add(new class_979<class_10055, class_591>(renderer) {
+        class_591 model = new class_591(new class_630());
+        PlayerRenderer renderer = new PlayerRenderer(layers, model);
+        // Run as the mixin runs at the end of the living entity renderer's constructor; the player
+        // renderer adds its vanilla elytra layer after that.
+        ModRun.handler(PlayerElytraRendererMixin.class, renderer, "feather$replaceElytra",
+                new class_5617.class_5618(), model, 0.5f);
+        renderer.method_4046(new class_979<class_10055, class_591>(renderer) {
             @Override
             public void method_4199(class_4587 matrices, class_11659 queue, int light, class_10055 state, float limbAngle, float limbDistance) {
             }
         });
-        // Run as the mixin runs at the end of the renderer's constructor.
-        ModRun.handler(PlayerElytraRendererMixin.class, renderer, "feather$replaceElytra",
-                new class_5617.class_5618(), new class_591(new class_630()), 0.5f);
         assertEquals(1, layers.size(), layers.toString());
         assertTrue(layers.get(0) instanceof CustomElytraLayer, layers.toString());
     }

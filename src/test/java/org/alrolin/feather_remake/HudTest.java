@@ -228,6 +228,13 @@ class HudTest {
         assertEquals(List.of(100, 23), List.of(fps().getWidth(), fps().getHeight()));
         mod.send("click 316 104");
         assertFalse(fps().isEnabled());
+        // Target Health answers a click on its handle but has no resize: the drag leaves it where it is
+        HudElement health = FeatherHudManager.HEALTH_HUD;
+        List<Integer> place = List.of(health.getX(), health.getY());
+        health.setPosition(360, 240);
+        mod.send("drag 466 266 540 290");
+        assertEquals(List.of(360, 240), List.of(health.getX(), health.getY()));
+        health.setPosition(place.get(0), place.get(1));
     }
 
     @Test
@@ -309,14 +316,14 @@ class HudTest {
     void configScreenSetsPositionAndScaleDoneSavesAndResetKeepsPosition() throws Exception {
         // a right click on a HUD in the editor opens its config screen
         mod.send("key 74", "tick", "click 166 17 1");
-        // the X slider at its middle puts the HUD at the screen's middle, the scale slider at its right end
-        mod.send("click 320 75", "click 499 135", "click 440 340");
+        // the X slider at its right end puts the HUD at the screen's right edge, the scale slider at its right end
+        mod.send("click 499 75", "click 499 135", "click 440 340");
         assertEquals("org.alrolin.feather_remake.HudEditorScreen", mod.screen());
-        assertEquals(318, fps().getX());
+        assertEquals(640 - 60, fps().getX());
         assertEquals(2.5f, fps().getScale());
-        assertTrue(saved("hud_configs/fps_hud.json").contains("\"x\":318,\"y\":10,\"width\":150,\"height\":35,\"scale\":2.5"));
-        mod.send("click 330 17 1", "click 200 340");
-        assertEquals(List.of(318, 1.0f), List.of(fps().getX(), fps().getScale()));
+        assertTrue(saved("hud_configs/fps_hud.json").contains("\"x\":580,\"y\":10,\"width\":150,\"height\":35,\"scale\":2.5"));
+        mod.send("click 600 17 1", "click 200 340");
+        assertEquals(List.of(580, 1.0f), List.of(fps().getX(), fps().getScale()));
     }
 
     @Test
@@ -324,16 +331,16 @@ class HudTest {
         mod.send("key 74", "tick", "click 166 17 1", "click 320 75");
         // Advanced is the last category: scroll to the bottom, where Export is at y 236
         mod.send("scroll 320 180 -30", "draw", "click 320 236");
-        assertTrue(saved("exports/fps_hud_export.json").contains("\"x\":318"));
+        assertTrue(saved("exports/fps_hud_export.json").contains("\"x\":288"));
         mod.send("scroll 320 180 30", "draw", "click 200 75", "scroll 320 180 -30", "draw", "click 320 266");
-        assertEquals(318, fps().getX());
+        assertEquals(288, fps().getX());
         // Import reopened the screen at the top; the file manager lists the export and loads it
         mod.send("click 200 75", "scroll 320 180 -30", "draw", "click 320 206");
         assertEquals("org.alrolin.feather_remake.client.hudmanage.HudFileManagerScreen", mod.screen());
         assertDrawn(mod.send("draw"), "\"fps_hud_export.json\"");
         mod.send("click 385 50");
         assertEquals("org.alrolin.feather_remake.client.hudmanage.BaseHudConfigScreen", mod.screen());
-        assertEquals(318, fps().getX());
+        assertEquals(288, fps().getX());
     }
 
     @Test

@@ -1,7 +1,9 @@
 package org.alrolin.feather_remake;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -81,19 +83,21 @@ class ModMenuTest {
         return JsonParser.parseString(Files.readString(mod.config("feather_remake/" + name))).getAsJsonObject();
     }
 
-    /** The game's camera with CameraAccessor and CameraMixin applied. */
+    /** The game's camera with CameraAccessor and CameraMixin applied: only its rotation setter turns the view. */
     static class Camera extends CameraMixin implements CameraAccessor {
-        float yRot;
-        float xRot;
+        float[] view;
 
         @Override
         public void setYRot(float yRot) {
-            this.yRot = yRot;
         }
 
         @Override
         public void setXRot(float xRot) {
-            this.xRot = xRot;
+        }
+
+        @Override
+        public void invokeSetRotation(float yRot, float xRot) {
+            view = new float[] {yRot, xRot};
         }
     }
 
@@ -127,9 +131,8 @@ class ModMenuTest {
     }
 
     @Test
-    void wheelAndScrollbarScrollTheListAndClicksReachTheScrolledCards() throws InterruptedException {
+    void wheelAndScrollbarScrollTheListAndClicksReachTheScrolledCards() {
         mod.send("open " + MENU, "scroll 320 200 -20", "tick 40");
-        Thread.sleep(20);
         Map<String, Boolean> shown = cards(mod.send("draw"));
         assertFalse(shown.containsKey("Hit Color"), shown.toString());
         boolean combo = shown.get("Combo");
@@ -137,12 +140,9 @@ class ModMenuTest {
         mod.send("click 531 284");
         assertEquals(!combo, cards(mod.send("draw")).get("Combo"));
         // Dragging the scrollbar's thumb to the top and back to the bottom of its track.
-        // The menu redraws its cards at most once a frame (16 ms), so each draw waits past that.
         mod.send("drag 568 300 568 60", "tick 40");
-        Thread.sleep(20);
         assertTrue(cards(mod.send("draw")).containsKey("Hit Color"));
         mod.send("drag 568 70 568 300", "tick 40");
-        Thread.sleep(20);
         assertTrue(cards(mod.send("draw")).containsKey("Combo"));
     }
 
@@ -336,25 +336,24 @@ class ModMenuTest {
     void freelookTurnsTheCameraFromThePlayersViewByTheMouse() throws Exception {
         class_746 player = mod.client().field_1724;
         player.yaw = 90;
-        player.pitch = 10;
+        player.pitch = 45;
         mod.send("hold 86", "tick");
-        // The mouse moves 20 right and 40 up: 3 and -6 degrees.
+        // The mouse moves 20 right and 600 down: 3 and 90 degrees, and the view stops looking straight down.
         PerspectiveMouseMixin mouse = new PerspectiveMouseMixin();
         Field dx = PerspectiveMouseMixin.class.getDeclaredField("field_1789");
         Field dy = PerspectiveMouseMixin.class.getDeclaredField("field_1787");
         dx.setAccessible(true);
         dy.setAccessible(true);
         dx.setDouble(mouse, 20);
-        dy.setDouble(mouse, -40);
+        dy.setDouble(mouse, 600);
         ModRun.handler(PerspectiveMouseMixin.class, mouse, "onTurnPlayer");
         Camera camera = new Camera();
         ModRun.handler(CameraMixin.class, camera, "applyFreelook");
-        assertEquals(93, camera.yRot, 1e-4);
-        assertEquals(4, camera.xRot, 1e-4);
+        assertArrayEquals(new float[] {93, 90}, camera.view, 1e-4f);
         mod.send("release 86", "tick");
         camera = new Camera();
         ModRun.handler(CameraMixin.class, camera, "applyFreelook");
-        assertEquals(0, camera.yRot);
+        assertNull(camera.view);
     }
 
     @Test

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import net.minecraft.class_310;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 import standin.Host;
 
 /**
@@ -65,7 +66,8 @@ public final class ModRun {
     public static CallbackInfo handler(Class<?> mixin, Object self, String name, Object... args) throws Exception {
         Method m = Arrays.stream(mixin.getDeclaredMethods()).filter(h -> h.getName().equals(name)).findFirst().orElseThrow();
         Object[] all = Arrays.copyOf(args, args.length + 1);
-        CallbackInfo ci = new CallbackInfo(name, true);
+        CallbackInfo ci = m.getParameterTypes()[args.length] == CallbackInfoReturnable.class
+                ? new CallbackInfoReturnable<>(name, true) : new CallbackInfo(name, true);
         all[args.length] = ci;
         m.setAccessible(true);
         m.invoke(self, all);

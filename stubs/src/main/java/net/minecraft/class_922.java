@@ -3,11 +3,13 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the game's living entity renderer: its layers. */
+/** Stand-in for the game's living entity renderer: its model and layers. */
 public abstract class class_922<T extends class_1309, S extends class_10042, M extends class_583<? super S>> extends class_897<T, S> {
     protected final List<class_3887<S, M>> field_4738 = new ArrayList<>();
+    protected M field_4737;
 
     protected class_922(class_5617.class_5618 context, M model, float shadowRadius) {
+        this.field_4737 = model;
     }
 
     protected final boolean method_4046(class_3887<S, M> feature) {

@@ -706,13 +706,14 @@ public class FeatherRemakeScreen extends class_437 {
         }
 
         // Card interaction, only in the visible grid below the header band
-        if (mouseY >= contentTop + CATEGORY_OFFSET && mouseY <= contentBottom)
-        for (int i = firstVisibleRow * COLUMNS;
-             i <= lastVisibleRow * COLUMNS + (COLUMNS - 1) &&
-                     i < visibleModCards.size(); i++) {
-            ModCard card = visibleModCards.get(i);
-            if (card.method_25402(click, leftClick)) {
-                return true;
+        if (mouseY >= contentTop + CATEGORY_OFFSET && mouseY <= contentBottom) {
+            for (int i = firstVisibleRow * COLUMNS;
+                 i <= lastVisibleRow * COLUMNS + (COLUMNS - 1) &&
+                         i < visibleModCards.size(); i++) {
+                ModCard card = visibleModCards.get(i);
+                if (card.method_25402(click, leftClick)) {
+                    return true;
+                }
             }
         }
 

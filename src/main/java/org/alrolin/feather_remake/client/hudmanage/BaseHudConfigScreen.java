@@ -271,17 +271,18 @@ public class BaseHudConfigScreen extends class_437 {
         List<class_339> controls = new ArrayList<>();
         int contentWidth = 400;
 
-        // The position sliders' 0..255 range maps to the whole screen width and height.
+        // The position sliders' 0..255 range maps to the positions that keep the HUD on screen,
+        // as the editor's drag does: the screen's width and height less the HUD's.
         // X Position slider
         controls.add(new SliderButton(0, 0, contentWidth - 40, 20, "X Position",
-                element.getX() * 255 / this.field_22789, value -> {
-            element.setPosition(value * this.field_22789 / 255, element.getY());
+                element.getX() * 255 / Math.max(1, this.field_22789 - element.getWidth()), value -> {
+            element.setPosition(value * (this.field_22789 - element.getWidth()) / 255, element.getY());
         }));
 
         // Y Position slider
         controls.add(new SliderButton(0, 0, contentWidth - 40, 20, "Y Position",
-                element.getY() * 255 / this.field_22790, value -> {
-            element.setPosition(element.getX(), value * this.field_22790 / 255);
+                element.getY() * 255 / Math.max(1, this.field_22790 - element.getHeight()), value -> {
+            element.setPosition(element.getX(), value * (this.field_22790 - element.getHeight()) / 255);
         }));
 
         // Scale slider (if supported)

@@ -4,6 +4,7 @@ import net.minecraft.class_4184;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
+import org.spongepowered.asm.mixin.gen.Invoker;
 
 @Mixin(class_4184.class)
 public interface CameraAccessor {
@@ -12,4 +13,7 @@ public interface CameraAccessor {
 
     @Accessor("xRot")
     void setXRot(float xRot);
+
+    @Invoker("setRotation")
+    void invokeSetRotation(float yRot, float xRot);
 }

@@ -22,8 +22,8 @@ public abstract class CameraMixin {
         class_746 player = class_310.method_1551().field_1724;
         if (!PerspectiveMod.isEnabled() || player == null) return;
 
-        CameraAccessor camera = (CameraAccessor) (Object) this;
-        camera.setYRot(player.method_36454() + PerspectiveMod.getCameraYaw());
-        camera.setXRot(player.method_36455() + PerspectiveMod.getCameraPitch());
+        // The camera's own setter turns the view along with its angles; pitch stays within -90..90.
+        float pitch = Math.max(-90.0f, Math.min(90.0f, player.method_36455() + PerspectiveMod.getCameraPitch()));
+        ((CameraAccessor) (Object) this).invokeSetRotation(player.method_36454() + PerspectiveMod.getCameraYaw(), pitch);
     }
 }

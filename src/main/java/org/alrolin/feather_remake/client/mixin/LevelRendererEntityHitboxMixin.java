@@ -10,6 +10,7 @@ import net.minecraft.class_4597;
 import net.minecraft.class_761;
 
 import org.alrolin.feather_remake.client.config.EntityHitboxConfig;
+import org.joml.Matrix4f;
 import org.joml.Vector3f;
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -76,23 +77,63 @@ public class LevelRendererEntityHitboxMixin {
     }
 
     /**
-     * Draws the six faces as one quad each, as LevelRendererMixin fills a block: each face holds one
-     * axis at its min or max and goes around the other two in perimeter order.
+     * Draws the six faces as one quad each, as LevelRendererMixin fills a block. The corners of each
+     * face are listed in perimeter order.
      */
     private void fillBox(class_4587 poseStack, class_4588 vertexConsumer, class_238 box, float r, float g, float b, float a) {
-        double[][] span = {{box.field_1323, box.field_1320}, {box.field_1322, box.field_1325}, {box.field_1321, box.field_1324}};
-        int[][] corners = {{0, 0}, {1, 0}, {1, 1}, {0, 1}};
-        for (int axis = 0; axis < 3; axis++) {
-            for (int side = 0; side < 2; side++) {
-                for (int[] corner : corners) {
-                    float[] v = new float[3];
-                    v[axis] = (float) span[axis][side];
-                    v[(axis + 1) % 3] = (float) span[(axis + 1) % 3][corner[0]];
-                    v[(axis + 2) % 3] = (float) span[(axis + 2) % 3][corner[1]];
-                    vertexConsumer.method_22918(poseStack.method_23760().method_23761(), v[0], v[1], v[2]).method_22915(r, g, b, a);
-                }
-            }
-        }
+        Matrix4f pose = poseStack.method_23760().method_23761();
+
+        double x0 = box.field_1323, y0 = box.field_1322, z0 = box.field_1321;
+        double x1 = box.field_1320, y1 = box.field_1325, z1 = box.field_1324;
+
+        // Bottom
+        addQuad(vertexConsumer, pose,
+                (float)x0, (float)y0, (float)z0,
+                (float)x1, (float)y0, (float)z0,
+                (float)x1, (float)y0, (float)z1,
+                (float)x0, (float)y0, (float)z1,
+                r, g, b, a
+        );
+        // Top
+        addQuad(vertexConsumer, pose,
+                (float)x0, (float)y1, (float)z0,
+                (float)x1, (float)y1, (float)z0,
+                (float)x1, (float)y1, (float)z1,
+                (float)x0, (float)y1, (float)z1,
+                r, g, b, a
+        );
+        // Front
+        addQuad(vertexConsumer, pose,
+                (float)x0, (float)y0, (float)z0,
+                (float)x1, (float)y0, (float)z0,
+                (float)x1, (float)y1, (float)z0,
+                (float)x0, (float)y1, (float)z0,
+                r, g, b, a
+        );
+        // Back
+        addQuad(vertexConsumer, pose,
+                (float)x0, (float)y0, (float)z1,
+                (float)x1, (float)y0, (float)z1,
+                (float)x1, (float)y1, (float)z1,
+                (float)x0, (float)y1, (float)z1,
+                r, g, b, a
+        );
+        // Left
+        addQuad(vertexConsumer, pose,
+                (float)x0, (float)y0, (float)z0,
+                (float)x0, (float)y0, (float)z1,
+                (float)x0, (float)y1, (float)z1,
+                (float)x0, (float)y1, (float)z0,
+                r, g, b, a
+        );
+        // Right
+        addQuad(vertexConsumer, pose,
+                (float)x1, (float)y0, (float)z0,
+                (float)x1, (float)y0, (float)z1,
+                (float)x1, (float)y1, (float)z1,
+                (float)x1, (float)y1, (float)z0,
+                r, g, b, a
+        );
     }
 
     private void renderBox(class_4587 poseStack, class_4588 vertexConsumer, class_238 box, float r, float g, float b, float a) {
@@ -122,5 +163,17 @@ public class LevelRendererEntityHitboxMixin {
     private void addLine(class_4588 vertexConsumer, class_4587 poseStack, double x1, double y1, double z1, double x2, double y2, double z2, float r, float g, float b, float a) {
         vertexConsumer.method_22918(poseStack.method_23760().method_23761(), (float) x1, (float) y1, (float) z1).method_22915(r, g, b, a).method_22914(0, 1, 0);
         vertexConsumer.method_22918(poseStack.method_23760().method_23761(), (float) x2, (float) y2, (float) z2).method_22915(r, g, b, a).method_22914(0, 1, 0);
+    }
+
+    private void addQuad(class_4588 vertexConsumer, Matrix4f pose,
+                         float x0, float y0, float z0,
+                         float x1, float y1, float z1,
+                         float x2, float y2, float z2,
+                         float x3, float y3, float z3,
+                         float r, float g, float b, float a) {
+        vertexConsumer.method_22918(pose, x0, y0, z0).method_22915(r, g, b, a);
+        vertexConsumer.method_22918(pose, x1, y1, z1).method_22915(r, g, b, a);
+        vertexConsumer.method_22918(pose, x2, y2, z2).method_22915(r, g, b, a);
+        vertexConsumer.method_22918(pose, x3, y3, z3).method_22915(r, g, b, a);
     }
 }

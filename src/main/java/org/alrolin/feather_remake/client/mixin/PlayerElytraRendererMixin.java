@@ -19,6 +19,7 @@ import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(class_922.class)
 public abstract class PlayerElytraRendererMixin<T extends class_1309, S extends class_10042, M extends class_583<? super S>> {
@@ -27,6 +28,8 @@ public abstract class PlayerElytraRendererMixin<T extends class_1309, S extends 
     @Shadow
     protected List<class_3887<?, ?>> field_4738;
 
+    @Shadow
+    protected M field_4737;
 
     @Shadow
     protected abstract boolean method_4046(class_3887<?, ?> layer);
@@ -48,5 +51,14 @@ public abstract class PlayerElytraRendererMixin<T extends class_1309, S extends 
                 (class_3883) (Object) this,
                 context.method_32170()
         ));
+    }
+
+    /**
+     * The player renderer adds its own layers after this constructor returns, the vanilla elytra among
+     * them, so a player renderer refuses that layer when it is added.
+     */
+    @Inject(method = "method_4046", at = @At("HEAD"), cancellable = true)
+    private void feather$skipVanillaElytra(class_3887<?, ?> layer, CallbackInfoReturnable<Boolean> cir) {
+        if (layer instanceof class_979 && field_4737 instanceof class_591) cir.setReturnValue(false);
     }
 }
