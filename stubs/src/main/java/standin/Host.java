@@ -49,6 +49,8 @@ public class Host {
     private boolean stopped;
     private long window;
     private final java.util.ArrayDeque<Long> frameTimes = new java.util.ArrayDeque<>();
+    private static final long FRAME_NANOS = 1_000_000_000L / 60;
+    private long frameEnd = System.nanoTime() - FRAME_NANOS;
 
     public Host(PrintStream out) {
         this.out = out;
@@ -290,8 +292,9 @@ public class Host {
 
     /** Renders the HUD (in a world) and the open screen; returns what they drew. */
     public List<String> draw() {
-        // Frames are at least one 60 Hz frame apart, as the game draws them.
-        long next = frameTimes.isEmpty() ? 0 : frameTimes.peekLast() + 1_000_000_000L / 60;
+        // Frames are at least one 60 Hz frame apart, as the game draws them: counted from the end of the last one,
+        // so that no part of this frame is drawn sooner than that after the same part of the last.
+        long next = frameEnd + FRAME_NANOS;
         while (System.nanoTime() < next) LockSupport.parkNanos(next - System.nanoTime());
         long now = System.nanoTime();
         frameTimes.addLast(now);
@@ -312,6 +315,7 @@ public class Host {
             lines.add("== screen " + screenName());
             lines.addAll(screen.drawn);
         }
+        frameEnd = System.nanoTime();
         return lines;
     }
 }
