@@ -276,13 +276,13 @@ public class BaseHudConfigScreen extends class_437 {
         // X Position slider
         controls.add(new SliderButton(0, 0, contentWidth - 40, 20, "X Position",
                 element.getX() * 255 / Math.max(1, this.field_22789 - element.getWidth()), value -> {
-            element.setPosition(value * (this.field_22789 - element.getWidth()) / 255, element.getY());
+            element.setPosition(value * Math.max(0, this.field_22789 - element.getWidth()) / 255, element.getY());
         }));
 
         // Y Position slider
         controls.add(new SliderButton(0, 0, contentWidth - 40, 20, "Y Position",
                 element.getY() * 255 / Math.max(1, this.field_22790 - element.getHeight()), value -> {
-            element.setPosition(element.getX(), value * (this.field_22790 - element.getHeight()) / 255);
+            element.setPosition(element.getX(), value * Math.max(0, this.field_22790 - element.getHeight()) / 255);
         }));
 
         // Scale slider (if supported)
