@@ -12,6 +12,8 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_156;
 import net.minecraft.class_2561;
@@ -86,6 +88,14 @@ class MenuScreensTest {
         assertEquals(GUI + "ModrinthDownloaderScreen", click(TITLE, 482, 15));
         assertEquals(GUI + "ScreenPreviewScreen", click(TITLE, 454, 15));
         assertEquals("org.alrolin.feather_remake.client.cosmetics.CapeSelectionScreen", click(TITLE, 560, 300));
+    }
+
+    @Test
+    void titleShowsTheProfileAvatarWithoutAWorldAndFadesInTheCapeImageHover() {
+        String out = mod.send("open " + TITLE, "draw");
+        assertTrue(out.contains("texture feather_remake:textures/gui/white.png at 336,9 size 16x16\n"), out);
+        out = mod.send("click 560 300 1", "draw");
+        assertTrue(out.matches("(?s).*texture feather_remake:textures/gui/update1.png at \\S+ size \\S+ #66FFFFFF\n.*"), out);
     }
 
     @Test
@@ -176,8 +186,10 @@ class MenuScreensTest {
         mod.send("join");
         mod.client().server = null;
         mod.client().networkHandler = new class_634(class_639.method_2950("2b2t.org"));
+        world = mod.client().field_1687;
         assertTrue(mod.send("open " + PAUSE, "draw").contains("all_buttons/disconnect.png"));
         assertEquals(TITLE, click(PAUSE, 320, 296));
+        assertTrue(world.disconnected);
         assertNull(mod.client().method_1562());
 
         mod.send("join");
@@ -215,9 +227,11 @@ class MenuScreensTest {
     @Test
     void loadingScreenCaptionIsOnTheScreenUnderTheSpinner() {
         mod.client().method_1507(new LoadingScreen(() -> {}));
-        String out = mod.send("draw");
+        String out = mod.send("tick 71", "draw");
         assertTrue(out.contains("texture feather_remake:textures/gui/badge.png at 288,148 size 64x64\n"), out);
-        assertTrue(out.matches("(?s).*text \"client Corrupted!\" at \\d+,244 .*"), out);
+        assertTrue(out.matches("(?s).*text \"client Corrupted!\" at \\d+,244 #FFFFFFFF\n.*"), out);
+        // A quarter turn on, the spinner's top-left corner is where its top-right one was.
+        assertTrue(mod.send("tick 18", "draw").contains("texture feather_remake:textures/gui/badge.png at 352,148 size 64x64\n"));
     }
 
     // ---- Links ----
@@ -234,6 +248,16 @@ class MenuScreensTest {
     }
 
     @Test
+    void connectingScreenHighlightStaysOnTheFilledPartOfTheBar() {
+        String out = mod.send("open " + GUI + "ConnectingScreen", "tick 60", "draw");
+        assertTrue(out.contains("fill 220,180 to 311,184 #FF4466FF\n"), out);
+        Matcher highlight = Pattern.compile("fill (\\d+),180 to (\\d+),184 #66FFFFFF").matcher(out);
+        assertTrue(highlight.find(), out);
+        assertTrue(Integer.parseInt(highlight.group(1)) <= Integer.parseInt(highlight.group(2)), out);
+        assertTrue(Integer.parseInt(highlight.group(2)) <= 311, out);
+    }
+
+    @Test
     void sneakClickEditsLinkOnlyWithThePassword() throws Exception {
         List<String> chat = mod.client().field_1705.method_1743().messages;
         String discord = LinkConfig.DISCORD;
@@ -241,6 +265,7 @@ class MenuScreensTest {
         try {
             mod.send("hold 340", "click 320 245");
             assertEquals(GUI + "LinkEditScreen", mod.screen());
+            assertTrue(mod.send("draw").contains("text \"Edit link (hidden editor)\" at 245,120 #FFFFFFFF\n"));
             mod.send("click 380 220");
             assertEquals(GUI + "ConnectingScreen", mod.screen());
             mod.send("click 255 245");
@@ -302,6 +327,8 @@ class MenuScreensTest {
         assertConnectedTo("universalmc", "Universalmc.fun");
         click(TITLE, 10, 133);
         assertConnectedTo("fakepixel", "mc.fakepixel.fun");
+        click(TITLE, 2, 161);
+        assertConnectedTo("firemc", "play.firemc.fun");
     }
 
     // ---- Profile ----

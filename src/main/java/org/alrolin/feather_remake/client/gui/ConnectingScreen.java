@@ -204,10 +204,10 @@ public class ConnectingScreen extends class_437 {
         if (progressWidth > 0) {
             context.method_25294(barX, barY, barX + progressWidth, barY + barHeight, progressColor);
             
-            // Sweeps across at 2 px per call and wraps every 100 calls. Its right edge is capped
+            // Sweeps across at 2 px per call and wraps every 100 calls. Both its edges are capped
             // at the filled width.
             int highlightPos = (int)((screenOpenTime * 2) % barWidth);
-            context.method_25294(barX + highlightPos, barY, barX + Math.min(highlightPos + 20, progressWidth), 
+            context.method_25294(barX + Math.min(highlightPos, progressWidth), barY, barX + Math.min(highlightPos + 20, progressWidth), 
                         barY + barHeight, 0x66FFFFFF);
         }
     }

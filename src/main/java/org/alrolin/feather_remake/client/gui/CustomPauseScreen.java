@@ -251,6 +251,7 @@ public class CustomPauseScreen extends class_437 {
             client.field_1687.method_8525(field_22785);
             client.method_52703(new feathertitlescreen());
         } else if (client.method_1562() != null) {
+            client.field_1687.method_8525(field_22785);
             client.method_52703(new feathertitlescreen());
         }
     }

@@ -110,7 +110,7 @@ public class LinkEditScreen extends class_437 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         context.method_25300(this.field_22793, "Edit link (hidden editor)",
-                this.field_22789 / 2, this.field_22790 / 2 - 60, 0xFFFFFF);
+                this.field_22789 / 2, this.field_22790 / 2 - 60, 0xFFFFFFFF);
         super.method_25394(context, mouseX, mouseY, delta);
     }
 

@@ -60,6 +60,7 @@ public class LoadingScreen extends class_437 {
         graphics.method_51448().pushMatrix();
         graphics.method_51448().translate(this.field_22789 / 2.0f, this.field_22790 / 2.0f);
         float smoothRotation = rotation + (5f * partialTicks);
+        graphics.method_51448().rotate((float) Math.toRadians(smoothRotation));
         graphics.method_51448().translate(-size / 2.0f, -size / 2.0f);
 
         graphics.method_70845(SPINNER, 0, 0, 0, 0, size, size, size, size);
@@ -69,7 +70,7 @@ public class LoadingScreen extends class_437 {
         String text = "client Corrupted!";
         int textWidth = this.field_22793.method_1727(text);
         // The text is centred horizontally and placed 64 px below the vertical middle.
-        graphics.method_51433(this.field_22793, text, (this.field_22789 - textWidth) / 2, (this.field_22790 / 2) + size, 0xFFFFFF, false);
+        graphics.method_51433(this.field_22793, text, (this.field_22789 - textWidth) / 2, (this.field_22790 / 2) + size, 0xFFFFFFFF, false);
 
         super.method_25394(graphics, mouseX, mouseY, partialTicks);
     }

@@ -533,24 +533,23 @@ public class feathertitlescreen extends class_437 {
 
         // ---- DRAW PLAYER SKIN AVATAR ----
         class_746 player = class_310.method_1551().field_1724;
-        // The avatar is drawn only when a player object exists.
-        if (player != null) {
-            var playerSkin = player.method_52814();
-            class_2960 skinTexture = playerSkin.comp_1626().comp_3627(); // face part
+        // The avatar is drawn from the player's skin when a player object exists, else from the
+        // skin cached by cachePlayerData, as on the title screen with no world loaded.
+        class_12079.class_12081 playerSkin = player != null ? player.method_52814().comp_1626() : this.cachedSkinTexture;
+        class_2960 skinTexture = playerSkin.comp_3627(); // face part
 
-            // An 8x8 source region at (8, 8) of a 64x64 texture is drawn at 16x16, a 2x scale,
-            // inset 4 pixels in the box.
-            graphics.method_25302(
-                    class_10799.field_56883,
-                    skinTexture,
-                    profileX + 4,
-                    profileY + 4,
-                    8.0f, 8.0f,
-                    16, 16,
-                    8, 8,
-                    64, 64
-            );
-        }
+        // An 8x8 source region at (8, 8) of a 64x64 texture is drawn at 16x16, a 2x scale,
+        // inset 4 pixels in the box.
+        graphics.method_25302(
+                class_10799.field_56883,
+                skinTexture,
+                profileX + 4,
+                profileY + 4,
+                8.0f, 8.0f,
+                16, 16,
+                8, 8,
+                64, 64
+        );
 
         // ---- DRAW USERNAME ----
         graphics.method_51448().pushMatrix();

@@ -101,7 +101,7 @@ public class SidebarWidget extends class_339 {
         // boxes never overlap.
         int yOff = method_46427();
         for (ServerEntry entry : servers) {
-            int x1 = method_46426() + 4;
+            int x1 = method_46426() + 2;
             int y1 = yOff;
             int x2 = x1 + iconSize;
             int y2 = y1 + iconSize;

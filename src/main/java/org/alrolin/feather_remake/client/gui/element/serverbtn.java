@@ -59,9 +59,10 @@ public class serverbtn extends class_4185 {
             int alpha = (int)(hoverProgress * 255);
             int tint = 0xFFFFFF | (alpha << 24);
 
-            guiGraphics.method_25290(class_10799.field_56883,hoverTexture.toIdentifier(), drawX, drawY,
+            guiGraphics.method_25293(class_10799.field_56883,hoverTexture.toIdentifier(), drawX, drawY,
                     0, 0, newWidth, newHeight,
-                    newWidth, newHeight);
+                    newWidth, newHeight,
+                    newWidth, newHeight, tint);
         }
     }
 }
