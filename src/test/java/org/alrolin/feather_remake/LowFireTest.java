@@ -45,4 +45,10 @@ class LowFireTest {
         mod.send(SETTINGS, "click 320 240", "key 256");
         assertFalse(ModRun.handler(FireOverlayMixin.class, null, "removeFireOverlay").isCancelled());
     }
+
+    @Test
+    void settingsScreenDoesNotPauseTheGame() {
+        mod.send(SETTINGS);
+        assertFalse(mod.client().field_1755.method_25421());
+    }
 }

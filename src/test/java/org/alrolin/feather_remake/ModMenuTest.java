@@ -21,6 +21,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import net.minecraft.class_1294;
 import net.minecraft.class_1309;
+import net.minecraft.class_332;
 import net.minecraft.class_5498;
 import net.minecraft.class_746;
 import org.alrolin.feather_remake.client.config.BlockOutlineConfig;
@@ -128,6 +129,29 @@ class ModMenuTest {
         assertFalse(hud.containsKey("Zoom"), hud.toString());
         mod.send("click 105 69");
         assertEquals("Hit Color", cards(mod.send("draw")).keySet().iterator().next());
+    }
+
+    @Test
+    void tabAndSearchQueryFilterTogether() {
+        mod.send("open " + MENU, "click 225 69", "click 480 68", "type time");
+        assertEquals(List.of("Time Changer"), new ArrayList<>(cards(mod.send("draw")).keySet()));
+        mod.send("click 185 69");
+        assertEquals(List.of("Local Time Display"), new ArrayList<>(cards(mod.send("draw")).keySet()));
+        mod.send("click 480 68", "key 259", "key 259", "key 259", "key 259");
+        Map<String, Boolean> hud = cards(mod.send("draw"));
+        assertEquals("Ping", hud.keySet().iterator().next());
+        assertFalse(hud.containsKey("Zoom"), hud.toString());
+    }
+
+    @Test
+    void aFrameSoonerThanSixteenMsAfterTheLastDrawsTheSame() throws Exception {
+        mod.send("open " + MENU);
+        Thread.sleep(20);
+        class_332 full = new class_332(640, 360);
+        class_332 soon = new class_332(640, 360);
+        mod.client().field_1755.method_25394(full, 0, 0, 1);
+        mod.client().field_1755.method_25394(soon, 0, 0, 1);
+        assertEquals(full.drawn, soon.drawn);
     }
 
     @Test

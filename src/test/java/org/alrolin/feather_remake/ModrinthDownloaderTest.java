@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import org.junit.jupiter.api.AfterAll;
@@ -123,6 +126,53 @@ class ModrinthDownloaderTest {
         Path mods = mod.gameDir.resolve("mods");
         assertTrue(Files.isDirectory(mods));
         assertFalse(Files.exists(mods.resolve("broken-download-1.0.0.jar")));
+    }
+
+    @Test
+    void versionsArriveOnlyForTheSelectedProjectAndThoseForAnotherGameAreGreyed() throws Exception {
+        until("\"Lantern Lights\"", "tick");
+        mod.send("click 100 90");
+        // Lantern Lights' versions wait for the client's tasks while Quick Stack Sorter is selected.
+        Thread.sleep(1000);
+        System.setProperty("feather_remake.modrinth.api", host + "/nowhere");
+        String out = mod.send("click 100 145", "draw");
+        assertFalse(out.contains("Lantern Lights 1."), out);
+        System.setProperty("feather_remake.modrinth.api", host + "/v2");
+        mod.send("click 100 90");
+        out = until("\"Lantern Lights 1.3.2\"", "tick");
+        assertTrue(out.contains("text \"Lantern Lights 1.4.0\" at 335,176 #FFFFFFFF"), out);
+        assertTrue(out.contains("text \"Lantern Lights 1.3.2\" at 335,198 #FFAAAAAA"), out);
+    }
+
+    @Test
+    void downloadCutShortLeavesNoFileBehind() throws Exception {
+        HttpServer cut = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + cut.getAddress().getPort();
+        cut.createContext("/v2/project/", ex -> {
+            byte[] body = ("[{\"name\": \"Cut 1.0\", \"loaders\": [], \"game_versions\": [], \"files\": [{\"url\": \"" + base
+                    + "/cut.jar\", \"filename\": \"cut.jar\", \"primary\": true}]}]").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        cut.createContext("/cut.jar", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            ex.getResponseBody().write(new byte[20000]);
+            ex.getResponseBody().flush();
+            throw new IOException("connection lost");
+        });
+        cut.start();
+        try {
+            until("\"Lantern Lights\"", "tick");
+            System.setProperty("feather_remake.modrinth.api", base + "/v2");
+            mod.send("click 100 90");
+            until("\"Cut 1.0\"", "tick");
+            mod.send("click 585 180", "click 240 210");
+            until("\"Download failed: ", "tick");
+            assertFalse(Files.exists(mod.gameDir.resolve("mods/cut.jar")));
+        } finally {
+            cut.stop(0);
+        }
     }
 
     @Test

@@ -397,6 +397,7 @@ public class FeatherRemakeScreen extends class_437 {
                 }
                 searchActive = true;
             }
+            visibleModCards.removeIf(card -> !currentCategory.equalsIgnoreCase("all") && !card.category.equalsIgnoreCase(currentCategory));
 
             // The list has changed size, so scrolling restarts at the top. needsCardUpdate makes
             // the next pass recompute maxScroll for the new row count.
@@ -510,9 +511,11 @@ public class FeatherRemakeScreen extends class_437 {
         }
         disableScissor(gfx);
         renderScrollbar(gfx);
+        renderUIOverlay(gfx);
+        renderSearchBar(gfx);
 
-        renderLogo(gfx);
         super.method_25394(gfx, mouseX, mouseY, delta);
+        renderLogo(gfx);
     }
 
     private void renderBackgroundCached(class_332 gfx) {
@@ -657,8 +660,8 @@ public class FeatherRemakeScreen extends class_437 {
     private void refreshModCards() {
         visibleModCards.clear();
         for (ModCard card : allModCards) {
-            if (currentCategory.equalsIgnoreCase("all") ||
-                    card.category.equalsIgnoreCase(currentCategory)) {
+            if ((currentCategory.equalsIgnoreCase("all") ||
+                    card.category.equalsIgnoreCase(currentCategory)) && card.getName().toLowerCase().contains(lastSearchQuery)) {
                 visibleModCards.add(card);
             }
         }

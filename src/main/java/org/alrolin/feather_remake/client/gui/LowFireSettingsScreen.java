@@ -87,7 +87,8 @@ public class LowFireSettingsScreen extends class_437 {
         context.method_25296(0, 0, this.field_22789, this.field_22790, 0xC0101010, 0xD0101010);
     }
 
-    public boolean shouldPause() {
+    @Override
+    public boolean method_25421() {
         return false;
     }
     /**

@@ -301,7 +301,7 @@ public class ModrinthDownloaderScreen extends class_437 {
             boolean isHovered = mouseX >= contentX && mouseX <= field_22789 - 20 && mouseY >= currentVersionY && mouseY <= currentVersionY + 20;
             graphics.method_25294(contentX, currentVersionY, field_22789 - 20, currentVersionY + 20, isHovered ? 0x33FFFFFF : 0);
             
-            graphics.method_25303(field_22793, vName, contentX + 5, currentVersionY + 6, isCompatible ? 0xFFFFFFFF : 0xFFFFFFFF);
+            graphics.method_25303(field_22793, vName, contentX + 5, currentVersionY + 6, isCompatible ? 0xFFFFFFFF : 0xFFAAAAAA);
             graphics.method_25303(field_22793, gameVersions.toString(), contentX + 120, currentVersionY + 6, 0xFFFFFFFF);
 
             int downloadBtnX = field_22789 - 80;
@@ -578,6 +578,8 @@ public class ModrinthDownloaderScreen extends class_437 {
                         versionsArray.forEach(v -> versions.add(v.getAsJsonObject()));
                         
                         class_310.method_1551().execute(() -> {
+                            // Versions of a project no longer selected are dropped.
+                            if (selectedItem == null || !projectId.equals(selectedItem.get("project_id").getAsString())) return;
                             // The whole list is replaced rather than filled in, so rendering never
                             // sees a partial list.
                             availableVersions = versions;
@@ -654,7 +656,8 @@ public class ModrinthDownloaderScreen extends class_437 {
                         : expectedSha1 != null ? MessageDigest.getInstance("SHA-1") : null;
                 // Only the last path component of the server-supplied name is used, so the file stays in targetDir
                 Path targetFile = targetDir.resolve(Path.of(fileName).getFileName());
-                try (InputStream in = conn.getInputStream(); FileOutputStream out = new FileOutputStream(targetFile.toFile())) {
+                InputStream in = conn.getInputStream();
+                try (in; FileOutputStream out = new FileOutputStream(targetFile.toFile())) {
                     byte[] buffer = new byte[8192];
                     int bytesRead;
                     long downloaded = 0;
@@ -672,6 +675,10 @@ public class ModrinthDownloaderScreen extends class_437 {
                             setStatus("Downloading " + fileName + "... " + progress + "%");
                         }
                     }
+                } catch (IOException e) {
+                    // A download cut short is removed from the target folder, not left behind.
+                    Files.deleteIfExists(targetFile);
+                    throw e;
                 }
                 if (digest != null) {
                     String actualHash = HexFormat.of().formatHex(digest.digest());

@@ -86,7 +86,7 @@ public class FullGrassModCard extends ModCard {
      * Check if grass overlay should be rendered
      */
     public static boolean shouldRenderGrassOverlay(class_2680 state, class_2338 pos) {
-        // Only states that are field_10566 qualify. pos does not affect the result.
-        return FeatureToggles.FULL_GRASS_ENABLED && state.method_27852(class_2246.field_10566);
+        // Only states that are field_10219 qualify. pos does not affect the result.
+        return FeatureToggles.FULL_GRASS_ENABLED && state.method_27852(class_2246.field_10219);
     }
 }

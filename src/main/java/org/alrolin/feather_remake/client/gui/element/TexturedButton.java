@@ -12,6 +12,8 @@ public class TexturedButton extends class_4185 {
 	public final int u, v;
 	public final int texWidth, texHeight;
 	private float hueShift = 0f;
+	private final class_2960 originalDefault;
+	private final class_2960 originalHover;
 
 	public TexturedButton(int x, int y, int width, int height,
 						  int u, int v,
@@ -28,14 +30,15 @@ public class TexturedButton extends class_4185 {
 		this.texHeight = height;
 		this.defaultTexture = defaultTexture;
 		this.hoverTexture = hoverTexture;
+		this.originalDefault = defaultTexture;
+		this.originalHover = hoverTexture;
 	}
 
 	public void applyHueShift(float hueShift) {
 		this.hueShift = hueShift;
-		// Each call shifts the textures left by the previous call, not the ones given to the
-		// constructor.
-		this.defaultTexture = HueShiftUtil.shift(this.defaultTexture, hueShift);
-		this.hoverTexture = HueShiftUtil.shift(this.hoverTexture, hueShift);
+		// Each call shifts the textures given to the constructor, so shifts do not add up.
+		this.defaultTexture = HueShiftUtil.shift(this.originalDefault, hueShift);
+		this.hoverTexture = HueShiftUtil.shift(this.originalHover, hueShift);
 	}
 
 	@Override
