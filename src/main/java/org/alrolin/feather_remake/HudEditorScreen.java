@@ -458,17 +458,18 @@ public class HudEditorScreen extends class_437 {
                 int newX = (int) (mouseX - dragOffsetX);
                 int newY = (int) (mouseY - dragOffsetY);
 
-                // Boundary checks
-                int hudWidth = selectedHud.getWidth();
-                int hudHeight = selectedHud.getHeight();
-                // Keeps the HUD fully on screen. A HUD larger than the screen is pinned to 0 on
-                // that axis.
-                newX = Math.max(0, Math.min(this.field_22789 - hudWidth, newX));
-                newY = Math.max(0, Math.min(this.field_22790 - hudHeight, newY));
-
                 // Snap to grid
                 newX = snapToGrid(newX);
                 newY = snapToGrid(newY);
+
+                // Boundary checks
+                int hudWidth = selectedHud.getWidth();
+                int hudHeight = selectedHud.getHeight();
+                // Keeps the HUD fully on screen, after the snap, so a HUD at the right or bottom
+                // edge may sit off the grid. A HUD larger than the screen is pinned to 0 on that
+                // axis.
+                newX = Math.max(0, Math.min(this.field_22789 - hudWidth, newX));
+                newY = Math.max(0, Math.min(this.field_22790 - hudHeight, newY));
 
                 selectedHud.setPosition(newX, newY);
                 guideX = newX;

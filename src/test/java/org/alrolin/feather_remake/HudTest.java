@@ -14,6 +14,8 @@ import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_266;
 import net.minecraft.class_2960;
@@ -99,6 +101,8 @@ class HudTest {
                 "\"Facing: N (180°)\"", "\"Biome: Dark Forest\"", "\"Sprinting\"", "\"Combo: 2\"", "\"00:30\"",
                 // the held W key is lit with dark text; the mouse pointer's box
                 "text \"W\" at 39,256 #FF000000", "fill 100,100 to 140,140");
+        // the clock's background goes behind its icon
+        assertTrue(out.indexOf("fill 10,50 to 70,66 #88000000") < out.indexOf("item 1 clock at 10,50"), out);
     }
 
     /**
@@ -165,6 +169,7 @@ class HudTest {
         mod.client().field_1687.method_8428().method_1158(class_8646.field_45157, kills);
 
         String out = mod.send("draw");
+        String editing = mod.send("key 74", "tick", "draw");
         mod.client().field_1765 = null;
         mod.client().field_1687.entities.remove(zombie);
         assertDrawn(out,
@@ -178,6 +183,20 @@ class HudTest {
                 "\"Kills\"",
                 // mini map: the zombie 3 blocks east as a red dot, the player as the green mark
                 "fill 63,58 to 66,62 #FFFF0000", "fill 57,57 to 63,63 #FF00FF00");
+        // the info display's editing frame covers it where it is
+        assertDrawn(editing, "fill 10,10 to 150,70 #30FFFFFF", "text \"Jade HUD (Editing)\" at 15,15");
+
+        // the map centres on the block the player stands in (-1 at x -0.5, here a white one);
+        // a scaled inventory's border frames its background
+        p.x = -0.5;
+        mod.client().field_1687.blocks.put(new class_2338(-1, 63, 0), class_2246.field_10566.method_9564());
+        HudElement inventory = FeatherHudManager.INVENTORY_HUD;
+        inventory.setScale(1.5f);
+        inventory.setBorder(true);
+        out = mod.send("draw");
+        mod.client().field_1687.blocks.clear();
+        inventory.resetToDefaults();
+        assertDrawn(out, "fill 60,60 to 62,62 #FFFFFFFF", "fill 10,10 to 226,106 #7F000000", "fill 225,10 to 226,106 #7FFFFFFF");
     }
 
     @Test
@@ -207,6 +226,9 @@ class HudTest {
         String out = ModRun.restart(mod.gameDir, List.of(), "join", "draw", "quit");
         assertDrawn(out, "fill 220,100 to 320,123 #7F000000");
         assertTrue(out.matches("(?s).*text \"FPS: \\d+\" at 2\\d\\d,107.*"), out);
+        // dragged to the bottom edge, the 23 px tall HUD stays on screen
+        mod.send("drag 230 110 230 355");
+        assertEquals(360 - 23, fps().getY());
     }
 
     @Test
@@ -341,6 +363,13 @@ class HudTest {
         mod.send("click 385 50");
         assertEquals("org.alrolin.feather_remake.client.hudmanage.BaseHudConfigScreen", mod.screen());
         assertEquals(288, fps().getX());
+        // the scrollbar dragged to its end scrolls to the bottom; laid out then in a window tall
+        // enough for all, the screen is back at the top, each control drawn once
+        assertDrawn(mod.send("scroll 320 180 30", "drag 636 50 636 356", "draw"), "text \"Export Settings\" at 275,236");
+        mod.client().field_1755.method_25423(mod.client(), 640, 1000);
+        String out = mod.send("draw");
+        assertDrawn(out, "text \"Position & Size\" at 120,40");
+        assertEquals(1, out.split("\"Position & Size\"").length - 1, out);
     }
 
     @Test
@@ -351,6 +380,8 @@ class HudTest {
         Files.createDirectories(preset.getParent());
         Files.createDirectories(cps.getParent());
         Files.writeString(preset, "{\"width\":100,\"height\":20,\"color\":-16711936,\"background\":false,\"rgbMode\":false}");
+        // a truncated preset leaves its HUD as it was
+        Files.writeString(preset.resolveSibling("CPS.json"), "{\"width\":100,\"height\":");
         Files.writeString(cps, "{\"x\":120,\"y\":28,\"width\":159,\"height\":27,\"scale\":1.998}");
         String out = ModRun.restart(game, List.of(), "join", "draw", "quit");
         assertTrue(Files.readString(cps).replaceAll("\\s", "").contains("\"width\":159,\"height\":27"));

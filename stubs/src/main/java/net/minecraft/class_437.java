@@ -65,6 +65,11 @@ public abstract class class_437 implements class_364, class_4068 {
         return child;
     }
 
+    protected <T extends class_364> T method_25429(T child) {
+        children.add(child);
+        return child;
+    }
+
     protected void method_37067() {
         children.clear();
         drawables.clear();

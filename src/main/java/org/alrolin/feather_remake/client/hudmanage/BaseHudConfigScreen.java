@@ -159,6 +159,8 @@ public class BaseHudConfigScreen extends class_437 {
         // content ending at y = 300, maxScroll = 300 - 180 = 120. Short content yields 0, which
         // disables the scrollbar.
         maxScroll = Math.max(0, contentHeight - (this.field_22790 - 60));
+        // A taller window after a re-layout can lower maxScroll below the kept offset.
+        scrollOffset = Math.min(scrollOffset, maxScroll);
 
         updateScrollableWidgetPositions();
     }
@@ -252,7 +254,7 @@ public class BaseHudConfigScreen extends class_437 {
             int availableHeight = this.field_22790 - barHeight - 8;
             // Centers the handle on the cursor. The track runs from y = 4 to height - 4, and the 8
             // in availableHeight accounts for both 4 px margins.
-            double relativeY = mouseY - 4 - barHeight / 2.0;
+            double relativeY = event.comp_4799() - 4 - barHeight / 2.0;
             double progress = Math.max(0, Math.min(1, relativeY / availableHeight));
             scrollOffset = (int)(progress * maxScroll);
             updateScrollableWidgetPositions();
@@ -518,7 +520,8 @@ private List<class_339> createAdvancedControls() {
 
     private void addScrollable(class_339 widget) {
         scrollableWidgets.add(widget);
-        this.method_37063(widget);
+        // A child but not a drawable: the render loop draws it clipped, so super does not again.
+        this.method_25429(widget);
     }
 
     @Override

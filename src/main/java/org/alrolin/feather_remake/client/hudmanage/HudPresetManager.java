@@ -2,6 +2,7 @@ package org.alrolin.feather_remake.client.hudmanage;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -39,7 +40,8 @@ public class HudPresetManager {
     }
 
     /**
-     * A missing file leaves the element unchanged. An empty file parses to null, which is skipped.
+     * A missing file leaves the element unchanged, and so does a malformed one, which is only
+     * printed. An empty file parses to null, which is skipped.
      * Fields absent from the file come back as 0 or false.
      */
     public static void load(HudElement hud) {
@@ -51,7 +53,7 @@ public class HudPresetManager {
             if (data != null) {
                 data.applyTo(hud);
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
     }

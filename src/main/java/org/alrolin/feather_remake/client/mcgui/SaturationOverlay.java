@@ -95,7 +95,7 @@ public class SaturationOverlay extends class_329 {
             int y = top;
             
             // Check if this hunger shank has saturation
-            if (i * 2 + 1 <= saturatedShanks) {
+            if (i < saturatedShanks) {
                 // Calculate alpha based on flash effect
                 float alpha = 0.7f + (saturationFlash * 0.3f);
                 int color = withAlpha(SATURATION_OUTLINE_COLOR, alpha);
@@ -143,15 +143,15 @@ public class SaturationOverlay extends class_329 {
         // Draw thin exhaustion bar above hunger bar
         if (exhaustion > 0) {
             int exhaustionWidth = (int) ((exhaustion / maxExhaustion) * 81);
-            // The bar is 1 px tall, one row above top, and grows leftward from right - 90.
-            int exhaustionX = right - 90 - exhaustionWidth;
+            // The bar is 1 px tall, one row above top, and grows leftward from right over the shanks.
+            int exhaustionX = right - exhaustionWidth;
             int exhaustionY = top - 1;
             
             // Draw exhaustion bar
             guiGraphics.method_25294(
                 exhaustionX,
                 exhaustionY,
-                right - 90,
+                right,
                 exhaustionY + 1,
                 EXHAUSTION_COLOR
             );
@@ -204,7 +204,7 @@ public class SaturationOverlay extends class_329 {
             // Draw tooltip text - split by \n and draw each line
             String[] lines = tooltip.split("\n");
             for (int i = 0; i < lines.length; i++) {
-                guiGraphics.method_51433(client.field_1772, lines[i], tooltipX, tooltipY + i * 10, 0xFFFFFF, false);
+                guiGraphics.method_51433(client.field_1772, lines[i], tooltipX, tooltipY + i * 10, 0xFFFFFFFF, false);
             }
         }
     }

@@ -49,6 +49,10 @@ public class ClockHud implements HudElement {
             drawColor = Color.HSBtoRGB(hue, 1f, 1f) | 0xFF000000;
         }
 
+        if (background) {
+            graphics.method_25294(x, y, x + width, y + height, 0x88000000);
+        }
+
         // Draw clock icon + text
         class_1799 clockStack = new class_1799(class_1802.field_8557);
         graphics.method_51427(clockStack, x, y);
@@ -63,10 +67,6 @@ public class ClockHud implements HudElement {
 
         String timeText = String.format("%02d:%02d", hours, minutes);
         graphics.method_51433(mc.field_1772, timeText, x + 20, y + 4, drawColor, false);
-
-        if (background) {
-            graphics.method_25294(x, y, x + width, y + height, 0x88000000);
-        }
 
         if (editing) {
             HudEditorOverlay.renderEditing(graphics, mc.field_1772, x, y, width, height,

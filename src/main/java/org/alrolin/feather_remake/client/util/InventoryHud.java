@@ -260,13 +260,13 @@ public class InventoryHud extends AbstractHudElement {
         int borderColorWithAlpha = (borderColor & 0x00FFFFFF) | (alpha << 24);
 
         // Top border
-        graphics.method_25294(x, y, x + width, y + borderWidth, borderColorWithAlpha);
+        graphics.method_25294(x, y, x + getWidth(), y + borderWidth, borderColorWithAlpha);
         // Bottom border
-        graphics.method_25294(x, y + height - borderWidth, x + width, y + height, borderColorWithAlpha);
+        graphics.method_25294(x, y + getHeight() - borderWidth, x + getWidth(), y + getHeight(), borderColorWithAlpha);
         // Left border
-        graphics.method_25294(x, y, x + borderWidth, y + height, borderColorWithAlpha);
+        graphics.method_25294(x, y, x + borderWidth, y + getHeight(), borderColorWithAlpha);
         // Right border
-        graphics.method_25294(x + width - borderWidth, y, x + width, y + height, borderColorWithAlpha);
+        graphics.method_25294(x + getWidth() - borderWidth, y, x + getWidth(), y + getHeight(), borderColorWithAlpha);
     }
 
     private void drawEditingOverlay(class_332 graphics) {

@@ -140,13 +140,8 @@ public class JadeHud extends AbstractHudElement {
         String name = entity.method_5476().getString();
         graphics.method_51433(mc.field_1772, name, 5, 5, 0xFFFFFFFF, true);
 
-        // Render entity (basic preview)
-        graphics.method_51448().pushMatrix();
-        // The inner push/pop confines this translate and the 30x scale to the preview.
-        graphics.method_51448().translate(80, 50);
-        graphics.method_51448().scale(30, 30);
+        // Render entity (basic preview); the entity draw places and sizes it itself.
         renderEntity(graphics, entity, 90, 55, 30);
-        graphics.method_51448().popMatrix();
 
         // Health bar
         float health = entity instanceof class_1309 living ? living.method_6032() / living.method_6063() : 1f;
@@ -179,9 +174,10 @@ public class JadeHud extends AbstractHudElement {
         return new BaseHudConfigScreen(parent, this);
     }
 
+    // Drawn inside render's translated and scaled matrix, so it covers the base size from (0, 0).
     private void drawEditingOverlay(class_332 graphics) {
-        graphics.method_25294(getX(), getY(), getX() + getWidth(), getY() + getHeight(), 0x30FFFFFF);
+        graphics.method_25294(0, 0, width, height, 0x30FFFFFF);
         graphics.method_25303(class_310.method_1551().field_1772, "Jade HUD (Editing)",
-                getX() + 5, getY() + 5, 0xFFFFFFFF);
+                5, 5, 0xFFFFFFFF);
     }
 }

@@ -62,9 +62,9 @@ public class MiniMapHud implements HudElement {
         graphics.method_51448().scale(scale, scale);
 
         int radius = 32;
-        // The int cast truncates toward zero, so both -0.5 and 0.5 become 0.
-        int playerX = (int) mc.field_1724.method_23317();
-        int playerZ = (int) mc.field_1724.method_23321();
+        // Floored to the block the player stands in: -0.5 is in block -1, 0.5 in block 0.
+        int playerX = (int) Math.floor(mc.field_1724.method_23317());
+        int playerZ = (int) Math.floor(mc.field_1724.method_23321());
 
         // Samples a 64 by 64 block area, dx and dz from -32 to 31, one unit per block. The player
         // sits at grid cell (32, 32).

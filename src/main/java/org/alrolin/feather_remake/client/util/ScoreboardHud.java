@@ -85,9 +85,9 @@ public class ScoreboardHud implements HudElement {
         // Titre
         String title = objective.method_1114().getString();
         int titleWidth = class_310.method_1551().field_1772.method_1727(title);
-        // Centres the title across width / scale units. For example, width 160, scale 1 and a
-        // title 40 wide gives x = 60.
-        int titleX = (int)(width / scale - titleWidth) / 2;
+        // Centres the title across width units, the box's width inside the scaled pose. For
+        // example, width 160 and a title 40 wide gives x = 60.
+        int titleX = (width - titleWidth) / 2;
         graphics.method_25303(class_310.method_1551().field_1772, title, titleX, 0, 0xFFFFFFFF);
     }
 
