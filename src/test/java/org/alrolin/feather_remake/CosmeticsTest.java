@@ -9,11 +9,14 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.sun.net.httpserver.HttpServer;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import net.minecraft.class_10055;
 import net.minecraft.class_11659;
 import net.minecraft.class_1309;
@@ -28,6 +31,7 @@ import net.minecraft.class_979;
 import org.alrolin.feather_remake.client.cosmetics.CapeManager;
 import org.alrolin.feather_remake.client.cosmetics.CapeSelectionScreen;
 import org.alrolin.feather_remake.client.cosmetics.CustomElytraLayer;
+import org.alrolin.feather_remake.client.cosmetics.SkinChangerScreen;
 import org.alrolin.feather_remake.client.cosmetics.skins.SkinManager;
 import org.alrolin.feather_remake.client.cosmetics.skins.SkinSelectionScreen;
 import org.alrolin.feather_remake.client.gui.FeatherRemakeScreen;
@@ -70,9 +74,11 @@ class CosmeticsTest {
         return mod.client().field_1724.method_5667();
     }
 
-    /** Types the name into the (emptied) search box and presses the search button. */
+    /** Empties the search box, types the name into it and presses the search button. */
     private static void search(String name) {
-        mod.send("click 60 158", "type " + name, "click 155 158");
+        mod.send("click 60 158");
+        for (int k = 0; k < 16; k++) mod.send("key 259");
+        mod.send("type " + name, "click 155 158");
     }
 
     /** Ticks until a draw shows the text (results come from worker threads through client.execute). */
@@ -147,6 +153,8 @@ class CosmeticsTest {
     void capeScreenDrawsThePlayer() {
         String out = mod.send("open " + CAPE_SCREEN, "draw");
         assertTrue(out.contains("entity " + mod.client().field_1724.method_5477().getString() + " at 0,0 scale 80"), out);
+        int border = out.indexOf("fill 114,59 to 526,301 #FF070707"), content = out.indexOf("fill 120,65 to 520,295 #FF1A1A1A");
+        assertTrue(border >= 0 && border < content, out); // the content drawn over its border
     }
 
     @Test
@@ -157,6 +165,7 @@ class CosmeticsTest {
         search("fox");
         String out = waitFor("Found 2 players");
         assertTrue(out.contains("text \"RedFox\"") && out.contains("text \"Foxtrot\""), out);
+        assertTrue(out.contains("text \"[fox]\""), out); // the box keeps the query
         search("nobody");
         out = waitFor("No players found");
         assertTrue(out.contains("No results yet"), out);
@@ -182,6 +191,9 @@ class CosmeticsTest {
         mod.send("open " + SKIN_SCREEN, "click 100 194");
         String out = waitFor("Loaded popular skins");
         assertTrue(out.matches("(?s).*\"Foxtrot\".*\"RedFox\".*\"Sunny_Day\".*\"BlueWhale\".*"), out);
+        Matcher fill = Pattern.compile("fill 20,182 to 180,206 (#\\w+)").matcher(out), label = Pattern.compile("text \"Popular Skins\" at \\S+ (#\\w+)").matcher(out);
+        assertTrue(fill.find() && label.find(), out);
+        assertNotEquals(label.group(1), fill.group(1), "the hovered button's label drawn in its fill colour");
     }
 
     @Test
@@ -201,6 +213,43 @@ class CosmeticsTest {
                 "join", "open " + SKIN_SCREEN, "draw", "click 100 266", "quit");
         assertTrue(out.contains(preview), out);
         assertFalse(Files.readString(mod.config("feather_remake/skins/skin_selections.json")).contains("redfox"));
+        SkinManager.setSkin(UUID.randomUUID(), SkinManager.createDownloadedSkinLocation("RedFox")); // another player's choice
+        press(100, 266);
+        assertTrue(SkinManager.isTextureLoaded(SkinManager.createDownloadedSkinLocation("RedFox")));
+    }
+
+    @Test
+    void lastResultsPageReadsAsTheLast() throws Exception {
+        int port = skins.getAddress().getPort();
+        skins.stop(0);
+        HttpServer seven = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        seven.createContext("/search", exchange -> {
+            byte[] body = ("[" + "{\"name\":\"Fox\",\"id\":\"1\"},".repeat(6) + "{\"name\":\"Fox\",\"id\":\"1\"}]").getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        seven.start();
+        try {
+            mod.send("open " + SKIN_SCREEN);
+            search("fox");
+            assertTrue(waitFor("Found 7 players").contains("text \"1/2\""));
+        } finally {
+            seven.stop(0);
+            skins = SkinServer.start(port);
+        }
+        String out = mod.send("scroll 500 150 -1", "draw");
+        assertTrue(out.contains("text \"2/2\""), out);
+    }
+
+    @Test
+    void malformedSkinFileLeavesTheDefaultsAndStarts() throws Exception {
+        Path game = Files.createTempDirectory("feather-game");
+        Files.createDirectories(game.resolve("config/feather_remake/skins"));
+        Files.writeString(game.resolve("config/feather_remake/skins/skin_selections.json"), "{\"enabled\": true, \"skinSelections\": {");
+        String out = ModRun.restart(game, List.of(), "open " + SkinChangerScreen.class.getName(), "draw", "quit");
+        assertTrue(out.contains("[started]"), out);
+        assertTrue(out.contains("text \"Skin Changer\" at 284,15 #FFFFFFFF"), out);
     }
 
     @Test

@@ -84,6 +84,8 @@ class WaypointTest {
         String out = mod.send("key 75", "tick", "draw");
         assertEquals(SCREEN, mod.screen());
         assertTrue(out.contains("\"[10]\"") && out.contains("\"[70]\"") && out.contains("\"[-4]\""), out);
+        // Title and labels opaque, each label level with its field (the name field is at y 110).
+        assertTrue(out.contains("text \"Create Waypoint\" at 275,80 #FFFFFFFF") && out.contains("text \"Name:\" at 215,110 #FFAAAAAA"), out);
 
         create("Home", "5", "80", "-9", "00FF00");
         assertEquals("none", mod.screen());
@@ -92,6 +94,7 @@ class WaypointTest {
         assertEquals("{\"x\":5,\"y\":80,\"z\":-9}", wp.get("pos").toString());
         assertEquals(0xFF00FF00, wp.get("color").getAsInt());
         assertEquals("minecraft:overworld", wp.get("dimension").getAsString());
+        assertEquals("singleplayer_New World", wp.get("serverId").getAsString());
     }
 
     @Test
@@ -109,6 +112,7 @@ class WaypointTest {
         create("Beta", "4", "5", "6", "0000FF");
         String out = mod.send("key 75", "tick", "click 320 310", "draw");
         assertEquals(LIST, mod.screen());
+        assertTrue(out.contains("text \"Waypoints\" at 293,15 #FFFFFFFF"), out);
         assertTrue(out.contains("text \"Alpha (1, 2, 3)\" at 220,46 #FFFF0000"), out);
         assertTrue(out.contains("text \"Beta (4, 5, 6)\" at 220,71 #FF0000FF"), out);
         assertTrue(out.contains("text \"Delete\" at 392,46") && out.contains("text \"Delete\" at 392,71"), out);
@@ -151,6 +155,15 @@ class WaypointTest {
         Matcher card = CARD.matcher(out);
         assertTrue(card.find(), out);
         assertEquals("on", card.group(1));
+    }
+
+    @Test
+    void malformedFileLoadsNoWaypointsAndTheListStillOpens() throws Exception {
+        Path dir = Files.createTempDirectory("feather-home");
+        Files.createDirectories(dir.resolve(".feather_remake"));
+        Files.writeString(dir.resolve(".feather_remake/featherwaypoints.json"), "{\"enabled\": true, \"waypoints\": [");
+        String out = ModRun.restart(mod.gameDir, List.of("-Duser.home=" + dir), "join", "key 75", "tick", "click 320 310", "quit");
+        assertTrue(out.contains("[screen] " + LIST), out);
     }
 
     @Test

@@ -148,12 +148,12 @@ public class CapeSelectionScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float delta) {
-        graphics.method_25294(contentLeft, contentTop, contentRight, contentBottom, 0xFF1A1A1A);  // Warna konten
         graphics.method_25294(
                 contentLeft - 6, contentTop - 6,
                 contentRight + 6, contentBottom + 6,
                 0xFF070707
         );
+        graphics.method_25294(contentLeft, contentTop, contentRight, contentBottom, 0xFF1A1A1A);  // Warna konten
 
         int logoWidth = 70;
         int logoHeight = 23;

@@ -48,14 +48,15 @@ public class PlayerPreviewRenderer {
 
     public void drag(double mouseX) {
         if (mc.field_1724 != null) {
-            // Same 0.5 factor as the automatic spin, so a 10-pixel drag turns 5 degrees.
-            float deltaYaw = (float) (mouseX - lastMouseX) * ROTATION_SPEED;
+            // Same 0.5 factor as the automatic spin, so a 10-pixel drag turns 5 degrees. The first
+            // call only records the position.
+            float deltaYaw = Double.isNaN(lastMouseX) ? 0 : (float) (mouseX - lastMouseX) * ROTATION_SPEED;
             rotationYaw += deltaYaw;
             lastMouseX = mouseX;
         }
     }
 
-    private double lastMouseX = 0;
+    private double lastMouseX = Double.NaN;
 
     public void setRotation(float yaw) {
         rotationYaw = yaw;

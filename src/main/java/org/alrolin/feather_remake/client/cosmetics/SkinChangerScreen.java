@@ -113,7 +113,7 @@ public class SkinChangerScreen extends class_437 {
     @Override
     public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float delta) {
         this.renderBackground(guiGraphics);
-        guiGraphics.method_25300(this.field_22793, "Skin Changer", this.field_22789 / 2, 15, 0xFFFFFF);
+        guiGraphics.method_25300(this.field_22793, "Skin Changer", this.field_22789 / 2, 15, 0xFFFFFFFF);
 
         int previewX = this.field_22789 / 2;
         int previewY = 160;

@@ -56,7 +56,7 @@ public class WaypointListScreen extends class_437 {
 
         List<Waypoint> waypoints = WaypointManager.getWaypoints();
 
-        graphics.method_25300(this.field_22793, "Waypoints", this.field_22789 / 2, 15, 0xFFFFFF);
+        graphics.method_25300(this.field_22793, "Waypoints", this.field_22789 / 2, 15, 0xFFFFFFFF);
 
         int startY = 40;
         for (int i = 0; i < waypoints.size(); i++) {

@@ -2,6 +2,7 @@ package org.alrolin.feather_remake.client.waypoint;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -100,7 +101,7 @@ public class WaypointManager {
                 enabled = data.enabled;
                 WaypointSettings.enabled = enabled;
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
     }

@@ -56,11 +56,11 @@ public class WaypointScreen extends class_437 {
     public boolean method_25402(class_11909 input, boolean focused) {
         boolean clicked = false;
 
-        clicked |= nameField.method_25402(input, true);
-        clicked |= xField.method_25402(input, true);
-        clicked |= yField.method_25402(input, true);
-        clicked |= zField.method_25402(input, true);
-        clicked |= colorField.method_25402(input, true);
+        clicked |= nameField.method_25402(input, focused);
+        clicked |= xField.method_25402(input, focused);
+        clicked |= yField.method_25402(input, focused);
+        clicked |= zField.method_25402(input, focused);
+        clicked |= colorField.method_25402(input, focused);
 
         return super.method_25402(input, focused) || clicked;
     }
@@ -133,8 +133,7 @@ public class WaypointScreen extends class_437 {
             int color = Integer.parseInt(colorField.method_1882(), 16) | 0xFF000000;
 
             String dimension = class_310.method_1551().field_1687.method_27983().method_29177().toString();
-            // If method_1558 returns null, the stored server id becomes the literal "null".
-            String server = String.valueOf(class_310.method_1551().method_1558());
+            String server = WaypointUtils.getCurrentServerId();
 
             Waypoint wp = new Waypoint(name, new class_2338(x, y, z), color, dimension, server);
             WaypointManager.addWaypoint(wp);
@@ -154,15 +153,15 @@ public class WaypointScreen extends class_437 {
 
         int panelWidth = 250;
         int px = (this.field_22789 - panelWidth) / 2;
-        int py = this.field_22790 / 2 - 120;
+        int py = this.field_22790 / 2 - 110;
 
-        gfx.method_25300(field_22793, "Create Waypoint", field_22789 / 2, py + 10, 0xFFFFFF);
+        gfx.method_25300(field_22793, "Create Waypoint", field_22789 / 2, py + 10, 0xFFFFFFFF);
 
-        gfx.method_25303(field_22793, "Name:", px + 20, py + 40, 0xAAAAAA);
-        gfx.method_25303(field_22793, "X:", px + 20, py + 70, 0xAAAAAA);
-        gfx.method_25303(field_22793, "Y:", px + 20, py + 100, 0xAAAAAA);
-        gfx.method_25303(field_22793, "Z:", px + 20, py + 130, 0xAAAAAA);
-        gfx.method_25303(field_22793, "Color HEX:", px + 20, py + 160, 0xAAAAAA);
+        gfx.method_25303(field_22793, "Name:", px + 20, py + 40, 0xFFAAAAAA);
+        gfx.method_25303(field_22793, "X:", px + 20, py + 70, 0xFFAAAAAA);
+        gfx.method_25303(field_22793, "Y:", px + 20, py + 100, 0xFFAAAAAA);
+        gfx.method_25303(field_22793, "Z:", px + 20, py + 130, 0xFFAAAAAA);
+        gfx.method_25303(field_22793, "Color HEX:", px + 20, py + 160, 0xFFAAAAAA);
 
         // Called last so fields and buttons draw over the labels and backdrop.
         super.method_25394(gfx, mouseX, mouseY, delta);

@@ -2,11 +2,13 @@ package org.alrolin.feather_remake.client.cosmetics.skins;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -125,9 +127,9 @@ public class SkinManager {
 
     public static void removeSkin(UUID playerUUID) {
         class_2960 oldSkin = skinSelections.get(playerUUID);
-        // The texture is released before the entry is removed. The file is saved even when nothing
-        // was stored.
-        if (oldSkin != null && !oldSkin.method_12836().equals("minecraft")) {
+        // The texture is released before the entry is removed, unless another player's selection
+        // still uses it. The file is saved even when nothing was stored.
+        if (oldSkin != null && !oldSkin.method_12836().equals("minecraft") && Collections.frequency(skinSelections.values(), oldSkin) == 1) {
             CustomTextureManager.unloadTexture(oldSkin);
         }
 
@@ -207,7 +209,7 @@ public class SkinManager {
                 }
             }
             Feather_remake.LOGGER.info("Loaded {} skin selections", skinSelections.size());
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             Feather_remake.LOGGER.error("Failed to load skin selections", e);
         }
     }

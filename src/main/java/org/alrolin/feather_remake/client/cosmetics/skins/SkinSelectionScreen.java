@@ -60,7 +60,7 @@ public class SkinSelectionScreen extends class_437 {
     private static final int CARD_COLOR = 0x661A1A1A;
     private static final int CARD_COLOR_DARK = 0x66121212;
     private static final int ACCENT_COLOR = class_9848.method_61324(255, 255, 0, 0);
-    private static final int ACCENT_HOVER = class_9848.method_61324(255, 255, 255, 255);
+    private static final int ACCENT_HOVER = class_9848.method_61324(255, 255, 80, 80);
     private static final int ACCENT_DISABLED = 0xFF802020;
     private static final int TEXT_COLOR = class_9848.method_61324(255, 255, 255, 255);
     private static final int TEXT_SECONDARY = class_9848.method_61324(255, 255, 255, 255);
@@ -243,10 +243,11 @@ public class SkinSelectionScreen extends class_437 {
             }
         }
         if (searchResults.size() > RESULTS_PER_PAGE) {
-            // Offsets move one row at a time, so the page shown is the page of the top row. With
-            // 14 results there are 3 pages, and offset 5 still reads "1/3".
+            // Offsets move one row at a time, so the page shown is the page of the bottom row. With
+            // 14 results there are 3 pages, offset 0 reads "1/3", offset 1 "2/3" and the last
+            // offset, 8, "3/3".
             int totalPages = (int) Math.ceil((double) searchResults.size() / RESULTS_PER_PAGE);
-            int currentPage = (scrollOffset / RESULTS_PER_PAGE) + 1;
+            int currentPage = ((scrollOffset + RESULTS_PER_PAGE - 1) / RESULTS_PER_PAGE) + 1;
             String pageText = currentPage + "/" + totalPages;
             graphics.method_51433(this.field_22793, pageText, rightPanelX + rightPanelWidth - 20 - this.field_22793.method_1727(pageText), rightPanelY + rightPanelHeight - 20, TEXT_SECONDARY, false);
         }
@@ -275,9 +276,11 @@ public class SkinSelectionScreen extends class_437 {
             statusMessage = val ? class_2561.method_43473() : class_2561.method_43470("Skin system disabled");
         }));
         currentY += ELEMENT_HEIGHT + 12;
+        String query = searchBox != null ? searchBox.method_1882() : "";
         searchBox = new ModernEditBox(this.field_22793, leftPanelX + 20, currentY, 110, ELEMENT_HEIGHT);
         searchBox.method_47404(class_2561.method_43470("Player name..."));
         searchBox.method_1880(16);
+        searchBox.method_1852(query);
         // This responder can fire before applyButton is created further down, which is why
         // updateApplyButtonState checks applyButton for null.
         searchBox.method_1863(text -> updateApplyButtonState());
