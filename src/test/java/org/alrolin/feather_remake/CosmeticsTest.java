@@ -243,10 +243,11 @@ class CosmeticsTest {
     }
 
     @Test
-    void malformedSkinFileLeavesTheDefaultsAndStarts() throws Exception {
+    void malformedSkinAndCapeFilesLeaveTheDefaultsAndStart() throws Exception {
         Path game = Files.createTempDirectory("feather-game");
         Files.createDirectories(game.resolve("config/feather_remake/skins"));
         Files.writeString(game.resolve("config/feather_remake/skins/skin_selections.json"), "{\"enabled\": true, \"skinSelections\": {");
+        Files.writeString(game.resolve("config/feather_remake/cape.json"), "{\"selectedCapeIndex\": ");
         String out = ModRun.restart(game, List.of(), "open " + SkinChangerScreen.class.getName(), "draw", "quit");
         assertTrue(out.contains("[started]"), out);
         assertTrue(out.contains("text \"Skin Changer\" at 284,15 #FFFFFFFF"), out);

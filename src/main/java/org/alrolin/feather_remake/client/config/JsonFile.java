@@ -9,6 +9,7 @@ import java.io.Writer;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 /**
  * Reads and writes the settings files as pretty-printed JSON. A failed read or write is only
@@ -18,14 +19,14 @@ public class JsonFile {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 
     /**
-     * Null when the file does not exist or cannot be read.
+     * Null when the file does not exist, cannot be read or holds malformed JSON.
      */
     public static <T> T read(File file, Class<T> type) {
         if (!file.exists()) return null;
 
         try (Reader reader = new FileReader(file)) {
             return GSON.fromJson(reader, type);
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
             return null;
         }
