@@ -45,8 +45,8 @@ public final class ResourceLocation {
     @Override
     public boolean equals(Object obj) {
         // Another ResourceLocation is unwrapped so two wrappers compare by their inner values. Any
-        // other object is compared against the inner value directly.
-        return internal.equals(obj instanceof ResourceLocation rl ? rl.internal : obj);
+        // other object, a bare class_2960 too, is not equal, as a class_2960 never equals a wrapper.
+        return obj instanceof ResourceLocation rl && internal.equals(rl.internal);
     }
 
     @Override

@@ -204,16 +204,17 @@ public class Feather_remake implements ClientModInitializer {
             LowFireWarning.render(graphics);
         });
 
-        // Replaces the default uncaught-exception handler for every thread in the JVM. The screen
-        // change goes through mc.execute instead of running on the failing thread. getMessage() is
-        // null for exceptions created without a message.
+        // Replaces the default uncaught-exception handler for every thread in the JVM, so it logs
+        // the exception itself. The screen change goes through mc.execute instead of running on the
+        // failing thread; an exception without a message is shown by its type.
         Thread.setDefaultUncaughtExceptionHandler((thread, t) -> {
+            LOGGER.error("Uncaught exception in thread " + thread.getName(), t);
             class_310 mc = class_310.method_1551();
 
             if (mc != null) {
                 mc.execute(() -> {
                     mc.method_1507(new CrashScreen(
-                            t.getMessage(),
+                            t.getMessage() != null ? t.getMessage() : t.toString(),
                             class_2960.method_60655("feather_remake", "textures/ui/warning.png")
 
                     ));

@@ -109,7 +109,7 @@ class HudTest {
      * The mixin as Mixin merges it into its target: its class loaded anew with the target as its superclass
      * (made with the target's constructor), so that in its handlers {@code this} is the target.
      */
-    private static Object applied(Class<?> mixin, Class<?> target, Object... args) throws Exception {
+    static Object applied(Class<?> mixin, Class<?> target, Object... args) throws Exception {
         ClassNode node = new ClassNode();
         new ClassReader(mixin.getName()).accept(node, 0);
         Constructor<?> init = target.getConstructors()[0];

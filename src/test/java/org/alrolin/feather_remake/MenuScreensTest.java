@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
@@ -367,6 +369,22 @@ class MenuScreensTest {
         out = mod.send("tick", "draw");
         assertTrue(out.contains("text \"Reason: boom\""), out);
         assertTrue(out.contains("texture feather_remake:textures/ui/warning.png at 20,60 size 64x64\n"), out);
+        // One without a message is named by its type; each is logged.
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            t = new Thread(() -> {
+                throw new IllegalStateException();
+            }, "Worker");
+            t.start();
+            t.join();
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(printed.toString().contains("Uncaught exception in thread Worker"), printed.toString());
+        out = mod.send("tick", "draw");
+        assertTrue(out.contains("text \"Reason: java.lang.IllegalStateException\""), out);
         mod.send("click 320 330");
         assertEquals("net.minecraft.class_442", mod.screen());
     }

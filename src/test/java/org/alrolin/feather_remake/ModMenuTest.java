@@ -19,11 +19,21 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import net.minecraft.class_1087;
+import net.minecraft.class_12074;
 import net.minecraft.class_1294;
 import net.minecraft.class_1309;
+import net.minecraft.class_1937;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
 import net.minecraft.class_332;
+import net.minecraft.class_4587;
 import net.minecraft.class_5498;
+import net.minecraft.class_638;
 import net.minecraft.class_746;
+import net.minecraft.class_773;
+import net.minecraft.class_776;
 import org.alrolin.feather_remake.client.config.BlockOutlineConfig;
 import org.alrolin.feather_remake.client.config.EntityHitboxConfig;
 import org.alrolin.feather_remake.client.config.FeatureToggles;
@@ -33,7 +43,10 @@ import org.alrolin.feather_remake.client.config.TintConfig;
 import org.alrolin.feather_remake.client.freelook.PerspectiveMod;
 import org.alrolin.feather_remake.client.mixin.CameraAccessor;
 import org.alrolin.feather_remake.client.mixin.CameraMixin;
+import org.alrolin.feather_remake.client.mixin.ClientLevelMixin;
+import org.alrolin.feather_remake.client.mixin.GrassBlockMixin;
 import org.alrolin.feather_remake.client.mixin.LevelRendererEntityHitboxMixin;
+import org.alrolin.feather_remake.client.mixin.LevelRendererMixin;
 import org.alrolin.feather_remake.client.mixin.PerspectiveMouseMixin;
 import org.alrolin.feather_remake.client.settings.CrosshairSettings;
 import org.alrolin.feather_remake.client.settings.FogSettings;
@@ -45,6 +58,7 @@ import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /** The mod menu, its cards' toggles and gears, their settings screens, zoom scroll, freelook and tint. */
 class ModMenuTest {
@@ -99,6 +113,22 @@ class ModMenuTest {
         @Override
         public void invokeSetRotation(float yRot, float xRot) {
             view = new float[] {yRot, xRot};
+        }
+    }
+
+    /** The game's block models with GrassBlockMixin applied at the head of getBlockModel; a look-up from inside the handler is counted, not handled again. */
+    public static class Models extends class_773 {
+        int calls;
+
+        @Override
+        public class_1087 getBlockModel(class_2680 state) {
+            if (calls++ > 0) return super.getBlockModel(state);
+            try {
+                CallbackInfoReturnable<?> ci = (CallbackInfoReturnable<?>) ModRun.handler(GrassBlockMixin.class, new GrassBlockMixin(), "onGetBlockModel", state);
+                return ci.isCancelled() ? (class_1087) ci.getReturnValue() : super.getBlockModel(state);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
@@ -283,7 +313,8 @@ class ModMenuTest {
 
         mod.client().method_1507(null);
         float zoom = ZoomSettings.targetZoom;
-        mod.send("hold 67", "tick", "scroll 320 180 1");
+        // A scroll with no vertical part leaves the zoom.
+        mod.send("hold 67", "tick", "scroll 320 180 1", "scroll 320 180 0");
         assertEquals(zoom + 0.25f, ZoomSettings.targetZoom);
         mod.send("scroll 320 180 -1", "scroll 320 180 -1");
         assertEquals(zoom - 0.25f, ZoomSettings.targetZoom);
@@ -333,6 +364,42 @@ class ModMenuTest {
         assertEquals(MENU, mod.screen());
         assertEquals(18000L, TimeChanger.getCustomTime());
         assertEquals(18000L, json("timechanger.json").get("customTime").getAsLong());
+
+        // With ClientLevelMixin applied, the client's world reads that time and a server's world keeps its own.
+        if (!TimeChanger.isEnabled()) mod.send(toggle(7));
+        Object client = HudTest.applied(ClientLevelMixin.class, class_638.class);
+        Object server = HudTest.applied(ClientLevelMixin.class, class_1937.class);
+        assertEquals(18000L, ((CallbackInfoReturnable<?>) ModRun.handler(client.getClass(), client, "onGetDayTime")).getReturnValue());
+        assertFalse(ModRun.handler(server.getClass(), server, "onGetDayTime").isCancelled());
+    }
+
+    @Test
+    void fullGrassLooksTheGrassModelUpWithoutEnteringItsHandlerAgain() throws Exception {
+        if (!FeatureToggles.FULL_GRASS_ENABLED) mod.send("open " + MENU, toggle(10));
+        Models models = new Models();
+        Field field = class_776.class.getDeclaredField("models");
+        field.setAccessible(true);
+        field.set(mod.client().method_1541(), models);
+        assertEquals("model of Grass Block", models.getBlockModel(class_2246.field_10219.method_9564()).toString());
+        assertEquals(1, models.calls);
+    }
+
+    @Test
+    void animatedShadingBarsAreDrawnAtMostAThirdOfTheDiagonalLong() throws Exception {
+        if (!BlockOutlineConfig.enabled) mod.send("open " + MENU, toggle(5));
+        BlockOutlineConfig.renderMode = BlockOutlineConfig.RenderMode.ANIMATED_SHADING;
+        List<float[]> at = mod.client().method_22940().method_23000().positions;
+        at.clear();
+        ModRun.handler(LevelRendererMixin.class, new LevelRendererMixin(), "onRenderHitOutline",
+                new class_4587(), null, 0.0, 0.0, 0.0, new class_12074(new class_2338(0, 0, 0)), 0);
+        // The fill's 6 faces, then 8 bars on each of 4 diagonals: 24 vertices a bar, whose first quad runs from its start (0) to its end (3).
+        assertEquals(24 + 32 * 24, at.size());
+        for (int i = 24; i < at.size(); i += 24) {
+            float[] a = at.get(i);
+            float[] b = at.get(i + 3);
+            double length = Math.sqrt((b[0] - a[0]) * (b[0] - a[0]) + (b[1] - a[1]) * (b[1] - a[1]) + (b[2] - a[2]) * (b[2] - a[2]));
+            assertTrue(length <= 0.3 * 1.004 * Math.sqrt(3) + 1e-4, "bar " + (i / 24 - 1) + ": " + length);
+        }
     }
 
     @Test
@@ -370,6 +437,8 @@ class ModMenuTest {
         dy.setAccessible(true);
         dx.setDouble(mouse, 20);
         dy.setDouble(mouse, 600);
+        ModRun.handler(PerspectiveMouseMixin.class, mouse, "onTurnPlayer");
+        // The next frame, with the mouse still, turns it no further.
         ModRun.handler(PerspectiveMouseMixin.class, mouse, "onTurnPlayer");
         Camera camera = new Camera();
         ModRun.handler(CameraMixin.class, camera, "applyFreelook");

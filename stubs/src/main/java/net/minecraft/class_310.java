@@ -22,7 +22,7 @@ public class class_310 {
     public final class_761 field_1769 = new class_761(this);
     public final class_327 field_1772 = new class_327();
     public final class_757 field_1773 = new class_757(this);
-    private final class_378 fontManager = new class_378();
+    private final class_378 field_1708 = new class_378();
     public final class_329 field_1705 = new class_329(this);
     private final class_1144 soundManager = new class_1144();
     public final File field_1697;
@@ -41,6 +41,7 @@ public class class_310 {
     public class_642 serverEntry;
     public class_634 networkHandler;
     public boolean running = true;
+    private final Thread thread = Thread.currentThread();
     /** Frames drawn in the last second; the stand-in host counts them. */
     public int currentFps;
 
@@ -59,6 +60,11 @@ public class class_310 {
         if (screen == null && field_1687 == null) screen = new class_442();
         field_1755 = screen;
         if (screen != null) screen.method_25423(this, window.method_4486(), window.method_4502());
+    }
+
+    /** Whether the caller runs on the client's thread, the one that created it. */
+    public boolean method_18854() {
+        return Thread.currentThread() == thread;
     }
 
     public void execute(Runnable task) {

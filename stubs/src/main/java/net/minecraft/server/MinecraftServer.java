@@ -4,6 +4,6 @@ import java.util.function.BooleanSupplier;
 
 /** Stand-in for the game's integrated server (mixin target only). */
 public abstract class MinecraftServer {
-    public void tickServer(BooleanSupplier hasTimeLeft) {
+    public void method_3748(BooleanSupplier hasTimeLeft) {
     }
 }

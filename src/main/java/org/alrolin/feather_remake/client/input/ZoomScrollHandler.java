@@ -33,9 +33,9 @@ public class ZoomScrollHandler {
             if (zooming) {
                 float zoomStep = ZoomMod.getZoomStep();
                 // Each scroll event moves targetZoom by the step ZoomStepSlider sets, whatever the
-                // size of yOffset, and a yOffset of 0 counts as zooming out. With a step of 0.8,
-                // three notches up from 1.0 give 3.4.
-                ZoomSettings.targetZoom += (yOffset > 0 ? zoomStep : -zoomStep);
+                // size of yOffset, and a yOffset of 0 (a sideways scroll) leaves it. With a step of
+                // 0.8, three notches up from 1.0 give 3.4.
+                ZoomSettings.targetZoom += (float) Math.signum(yOffset) * zoomStep;
                 ZoomSettings.targetZoom = Math.max(1.0f, Math.min(10.0f, ZoomSettings.targetZoom));
             }
 

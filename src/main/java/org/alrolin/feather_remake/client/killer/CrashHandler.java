@@ -31,7 +31,7 @@ public class CrashHandler {
                         // The screen is queued through client.execute rather than opened from the
                         // failing thread.
                         client.execute(() -> {
-                            client.method_1507(new CrashScreen("Unexpected crash:\n" + e.getMessage(),
+                            client.method_1507(new CrashScreen("Unexpected crash:\n" + (e.getMessage() != null ? e.getMessage() : e),
                                     class_2960.method_60655("feather_remake", "textures/ui/warning.png")
                             ));
                         });
@@ -40,6 +40,11 @@ public class CrashHandler {
                     System.err.println("[FeatherCrashHandler] Failed to show crash screen:");
                     inner.printStackTrace();
                 }
+
+                // The client's own thread is not blocked: its loop has ended, so blocking it would
+                // only freeze the game.
+                class_310 client = class_310.method_1551();
+                if (client != null && client.method_18854()) return;
 
                 // Block the crashed thread indefinitely
                 try {

@@ -1,6 +1,7 @@
 package org.alrolin.feather_remake.client.mixin;
 
 import net.minecraft.class_1937;
+import net.minecraft.class_638;
 
 import org.alrolin.feather_remake.client.config.TimeChanger;
 import org.spongepowered.asm.mixin.Mixin;
@@ -17,9 +18,9 @@ public class ClientLevelMixin {
             cancellable = true
     )
     private void onGetDayTime(CallbackInfoReturnable<Long> cir) {
-        // The mixin targets class_1937, so while enabled, every instance of it and its subclasses
-        // returns TimeChanger's time.
-        if (TimeChanger.isEnabled()) {
+        // The mixin targets class_1937, which the server's worlds share, so only the client's
+        // world (class_638) returns TimeChanger's time while enabled.
+        if (TimeChanger.isEnabled() && (Object) this instanceof class_638) {
             cir.setReturnValue(TimeChanger.getCustomTime());
         }
     }

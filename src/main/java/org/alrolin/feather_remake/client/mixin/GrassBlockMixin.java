@@ -19,7 +19,8 @@ public class GrassBlockMixin {
 
     /**
      * At the head of the lookup, any class_2372 state gets the model of class_2246.field_10219's
-     * default state; the toggle is checked first.
+     * default state, looked up through method_3335 so that this handler is not entered again; the
+     * toggle is checked first.
      */
     @Inject(method = "getBlockModel", at = @At("HEAD"), cancellable = true)
     private void onGetBlockModel(class_2680 blockState, CallbackInfoReturnable cir) {
@@ -30,7 +31,7 @@ public class GrassBlockMixin {
             class_310 mc = class_310.method_1551();
             Object shaper = mc.method_1541().method_3351();
 
-            Method m = shaper.getClass().getMethod("getBlockModel", class_2680.class);
+            Method m = shaper.getClass().getMethod("method_3335", class_2680.class);
             Object grassTopModel = m.invoke(shaper, class_2246.field_10219.method_9564());
 
             cir.setReturnValue(grassTopModel);

@@ -198,10 +198,10 @@ public class LevelRendererMixin {
         double animEndY = animStartY + (y1 - y0) * 0.3f;
         double animEndZ = animStartZ + (z1 - z0) * 0.3f;
 
-        // Clamp to box
-        animEndX = Math.min(animEndX, x1);
-        animEndY = Math.min(animEndY, y1);
-        animEndZ = Math.min(animEndZ, z1);
+        // Clamp to the second corner, on whichever side of the start it lies
+        animEndX = x1 < x0 ? Math.max(animEndX, x1) : Math.min(animEndX, x1);
+        animEndY = y1 < y0 ? Math.max(animEndY, y1) : Math.min(animEndY, y1);
+        animEndZ = z1 < z0 ? Math.max(animEndZ, z1) : Math.min(animEndZ, z1);
 
         thickLine(consumer, pose, animStartX, animStartY, animStartZ, animEndX, animEndY, animEndZ, red, green, blue, alpha);
     }
@@ -247,10 +247,10 @@ public class LevelRendererMixin {
         dx /= len; dy /= len; dz /= len;
 
         // Zeroes each helper component whose axis lies close to the direction, meaning |component|
-        // > 0.9.
+        // > 0.9; z is zeroed too when x and y are kept, as (1, 1, 1) lies along a cube's diagonal.
         double ax = Math.abs(dx) > 0.9 ? 0 : 1;
         double ay = Math.abs(dy) > 0.9 ? 0 : 1;
-        double az = Math.abs(dz) > 0.9 ? 0 : 1;
+        double az = ax + ay == 2 ? 0 : 1;
 
         // b = d × a, normalised below. c = d × b is then perpendicular to both and already unit
         // length, because d and b are unit and perpendicular.

@@ -9,8 +9,8 @@ import org.spongepowered.asm.mixin.gen.Accessor;
 @Mixin(class_310.class)
 public interface MinecraftAccessor {
     /**
-     * Reads the field named fontManager on class_310.
+     * Reads class_310's font manager, field_1708.
      */
-    @Accessor("fontManager")
+    @Accessor("field_1708")
     class_378 getFontManager();
 }

@@ -18,7 +18,7 @@ public abstract class MinecraftServerMixin {
      */
     private long lastTickTime = -1;
 
-    @Inject(method = "tickServer", at = @At("HEAD"), remap = false)
+    @Inject(method = "method_3748", at = @At("HEAD"), remap = false)
     private void beforeTick(BooleanSupplier booleanSupplier, CallbackInfo ci) {
         if (lastTickTime < 0) {
             lastTickTime = System.nanoTime();

@@ -16,13 +16,16 @@ public class PerspectiveMouseMixin {
     @Shadow private double field_1787;
 
     /**
-     * When cancelled, none of method_1606 runs while perspective mode is on.
+     * When cancelled, none of method_1606 runs while perspective mode is on, so the handler clears
+     * the movement it has used, as method_1606 does.
      */
     @Inject(method = "method_1606(D)V", at = @At("HEAD"), cancellable = true)
     private void onTurnPlayer(CallbackInfo ci) {
         if (PerspectiveMod.isEnabled()) {
             // Route the mouse movement to the freelook camera instead
             PerspectiveMod.rotate((float)this.field_1789, (float)this.field_1787);
+            this.field_1789 = 0;
+            this.field_1787 = 0;
             ci.cancel(); // Prevent vanilla turnPlayer from running
         }
     }
