@@ -35,8 +35,8 @@ public class PlayerPreviewRenderer {
         Matrix3x2fStack poseStack = graphics.method_51448();
         poseStack.pushMatrix();
 
+        // The entity draw sizes the player by scale itself, so the pose only moves it.
         poseStack.translate(x, y + Y_OFFSET);
-        poseStack.scale(scale, scale);
 
         var rotation = new Quaternionf().rotationY((float) Math.toRadians(rotationYaw));
         // Apply a downward pitch so the player appears to look slightly down.
