@@ -47,8 +47,8 @@ class LowFireTest {
     }
 
     @Test
-    void settingsScreenDoesNotPauseTheGame() {
-        mod.send(SETTINGS);
+    void settingsScreenShowsItsTitleAndDoesNotPauseTheGame() {
+        assertTrue(mod.send(SETTINGS, "draw").matches("(?s).*text \"Low Fire Settings\" at \\S+ #FFFFFFFF\n.*"));
         assertFalse(mod.client().field_1755.method_25421());
     }
 }

@@ -101,7 +101,7 @@ class ModrinthDownloaderTest {
         assertTrue(out.contains("\"Crisp Daylight 1.1\" at 335,176"), out);
         assertTrue(mod.send("click 585 180").contains("[screen] net.minecraft.class_410"));
         assertTrue(mod.send("click 240 210").contains("ModrinthDownloaderScreen"));
-        until("\"Successfully installed CrispDaylight-1.1.zip\"", "tick");
+        until("\"Successfully installed CrispDaylight-1.1.zip\" at 5,350 #FF00FF00", "tick");
         assertEquals(120000, Files.size(mod.gameDir.resolve("shaderpacks/CrispDaylight-1.1.zip")));
     }
 
@@ -142,6 +142,7 @@ class ModrinthDownloaderTest {
         out = until("\"Lantern Lights 1.3.2\"", "tick");
         assertTrue(out.contains("text \"Lantern Lights 1.4.0\" at 335,176 #FFFFFFFF"), out);
         assertTrue(out.contains("text \"Lantern Lights 1.3.2\" at 335,198 #FFAAAAAA"), out);
+        assertFalse(out.matches("(?s).*text [^\n]* #00\\w{6}\n.*"), out); // title and description opaque
     }
 
     @Test

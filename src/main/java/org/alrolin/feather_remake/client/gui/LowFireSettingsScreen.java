@@ -79,7 +79,7 @@ public class LowFireSettingsScreen extends class_437 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         this.renderBackground(context);
-        context.method_27534(field_22793, this.field_22785, this.field_22789/2, 30, 0xFFFFFF);
+        context.method_27534(field_22793, this.field_22785, this.field_22789/2, 30, 0xFFFFFFFF);
         super.method_25394(context, mouseX, mouseY, delta);
     }
 

@@ -147,7 +147,7 @@ public class ModrinthDownloaderScreen extends class_437 {
         // The same formula is repeated in the mouse handlers. For a width of 640 it gives 300.
         int sidebarWidth = field_22789 / 2 - 20;
         
-        graphics.method_27534(field_22793, this.field_22785, field_22789 / 2, 8, 0xFFFFFF);
+        graphics.method_27534(field_22793, this.field_22785, field_22789 / 2, 8, 0xFFFFFFFF);
         
         renderTabs(graphics, mouseX, mouseY);
         renderItemList(graphics, mouseX, mouseY, sidebarWidth);
@@ -157,7 +157,7 @@ public class ModrinthDownloaderScreen extends class_437 {
         // A status message stays visible for 5 seconds after its last setStatus call.
         if (!statusMessage.isEmpty() && System.currentTimeMillis() - statusMessageTime < 5000) {
             graphics.method_25294(0, field_22790 - 14, field_22789, field_22790, 0xDD000000);
-            graphics.method_25303(field_22793, statusMessage, 5, field_22790 - 10, 0x00FF00);
+            graphics.method_25303(field_22793, statusMessage, 5, field_22790 - 10, 0xFF00FF00);
         }
     }
 
@@ -265,7 +265,7 @@ public class ModrinthDownloaderScreen extends class_437 {
         String desc = selectedItem.get("description").getAsString();
         
         graphics.method_27535(field_22793, class_2561.method_43470(title).method_27692(class_124.field_1067), contentX, contentY, 0xFFFFFFFF);
-        graphics.method_65179(field_22793, class_2561.method_43470(desc), contentX, contentY + 15, field_22789 - contentX - 20, 0xCCCCCC);
+        graphics.method_65179(field_22793, class_2561.method_43470(desc), contentX, contentY + 15, field_22789 - contentX - 20, 0xFFCCCCCC);
 
         // Version rows start at contentY + 100 = 170. method_25402 uses the same 170 for its
         // Install hit test, so the two must change together.
