@@ -168,6 +168,8 @@ class ModrinthDownloaderTest {
             System.setProperty("feather_remake.modrinth.api", base + "/v2");
             mod.send("click 100 90");
             until("\"Cut 1.0\"", "tick");
+            // The list reloads on return from the confirm screen; its 404 would replace the status.
+            System.setProperty("feather_remake.modrinth.api", host + "/v2");
             mod.send("click 585 180", "click 240 210");
             until("\"Download failed: ", "tick");
             assertFalse(Files.exists(mod.gameDir.resolve("mods/cut.jar")));
