@@ -26,7 +26,7 @@ public class ZoomModCard extends ModCard {
     }
 
     @Override
-    public boolean method_25402(class_11909 event, boolean delta) {
+    public boolean method_25402(class_11909 event, boolean doubled) {
         double mouseX = event.comp_4798();
         double mouseY = event.comp_4799();
         int button = event.method_74245();
@@ -57,7 +57,7 @@ public class ZoomModCard extends ModCard {
             return true;
         }
 
-        return super.method_25402(event, delta);
+        return super.method_25402(event, doubled);
     }
 
     /**
