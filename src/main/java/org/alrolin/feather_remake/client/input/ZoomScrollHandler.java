@@ -62,9 +62,9 @@ public class ZoomScrollHandler {
             Field fovField = mc.field_1690.getClass().getDeclaredField("fov");
             fovField.setAccessible(true);
 
-            float sensitivityFactor = 1.0f / ZoomSettings.currentZoom;
+            float fovFactor = 1.0f / ZoomSettings.currentZoom;
             // Example: zoom 2 gives 35 and zoom 10 gives 7.
-            fovField.setFloat(mc.field_1690, 70.0f * sensitivityFactor);
+            fovField.setFloat(mc.field_1690, 70.0f * fovFactor);
 
         } catch (Exception e) {
             e.printStackTrace();
