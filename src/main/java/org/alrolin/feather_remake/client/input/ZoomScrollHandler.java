@@ -31,11 +31,10 @@ public class ZoomScrollHandler {
 
             // Only handle smooth zoom scrolling if zooming
             if (zooming) {
-                float zoomStep = ZoomMod.getZoomStep();
                 // Each scroll event moves targetZoom by the step ZoomStepSlider sets, whatever the
                 // size of yOffset, and a yOffset of 0 (a sideways scroll) leaves it. With a step of
                 // 0.8, three notches up from 1.0 give 3.4.
-                ZoomSettings.targetZoom += (float) Math.signum(yOffset) * zoomStep;
+                ZoomSettings.targetZoom += (float) Math.signum(yOffset) * ZoomMod.getZoomStep();
                 ZoomSettings.targetZoom = Math.max(1.0f, Math.min(10.0f, ZoomSettings.targetZoom));
             }
 
@@ -47,10 +46,9 @@ public class ZoomScrollHandler {
 
         // Smooth zoom interpolation
         if (ZoomMod.isZooming()) {
-            float lerpSpeed = ZoomSettings.zoomSpeed;
             // Each tick closes zoomSpeed of the remaining gap. With speed 0.5, going from 1 toward
             // 5 gives 3, then 4, then 4.5.
-            ZoomSettings.currentZoom += (ZoomSettings.targetZoom - ZoomSettings.currentZoom) * lerpSpeed;
+            ZoomSettings.currentZoom += (ZoomSettings.targetZoom - ZoomSettings.currentZoom) * ZoomSettings.zoomSpeed;
         } else {
             // Once zooming stops, currentZoom eases back to 1 at the same rate.
             ZoomSettings.currentZoom += (1.0f - ZoomSettings.currentZoom) * ZoomSettings.zoomSpeed;
