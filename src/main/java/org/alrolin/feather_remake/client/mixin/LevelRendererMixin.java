@@ -27,14 +27,14 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class LevelRendererMixin {
 
     /**
-     * This is a half-width. thickLine offsets corners by plus and minus this along two
-     * perpendicular axes, so each bar is 0.01 units across.
+     * thickLine offsets corners by plus and minus this along two perpendicular axes, so each bar
+     * is 0.01 units across.
      */
-    private static final float LINE_THICKNESS = 0.005f;
+    private static final float LINE_HALF_WIDTH = 0.005f;
     /**
-     * This is a period, not a speed. Progress runs from 0 to 1 once every 1000 ms.
+     * Progress runs from 0 to 1 once every 1000 ms.
      */
-    private static final long ANIMATION_SPEED = 1000; // ms for effect
+    private static final long ANIMATION_PERIOD_MS = 1000; // ms for effect
 
     @Inject(
             method = "renderHitOutline",
@@ -161,8 +161,8 @@ public class LevelRendererMixin {
 
         // Uses wall-clock time, so the animation ignores game pause and tick rate. For example, a
         // time ending in 250 ms gives progress 0.25.
-        long now = System.currentTimeMillis() % ANIMATION_SPEED;
-        float progress = now / (float) ANIMATION_SPEED;
+        long now = System.currentTimeMillis() % ANIMATION_PERIOD_MS;
+        float progress = now / (float) ANIMATION_PERIOD_MS;
 
         // Base translucent fill
         float baseAlpha = 0.2f;
@@ -265,7 +265,7 @@ public class LevelRendererMixin {
         double cy = dz * bx - dx * bz;
         double cz = dx * by - dy * bx;
 
-        double r = LINE_THICKNESS;
+        double r = LINE_HALF_WIDTH;
         bx *= r; by *= r; bz *= r;
         cx *= r; cy *= r; cz *= r;
 
