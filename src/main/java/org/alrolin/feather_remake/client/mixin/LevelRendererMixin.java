@@ -42,7 +42,7 @@ public class LevelRendererMixin {
             cancellable = true
     )
     private void onRenderHitOutline(class_4587 poseStack, class_4588 vertexConsumer,
-                                    double x, double y, double z, class_12074 state, int tickDelta,
+                                    double x, double y, double z, class_12074 state, int vanillaColor,
                                     CallbackInfo ci) {
 
         // When disabled, the callback is not cancelled, so the normal outline still draws.
