@@ -42,7 +42,7 @@ public class LevelRendererMixin2 {
             class_4604 frustum,
             Matrix4f matrix4f,
             GpuBufferSlice gpuBufferSlice,
-            boolean bl,
+            boolean renderBlockOutline,
             class_11658 levelRenderState,
             class_9779 deltaTracker,
             class_3695 profilerFiller,
