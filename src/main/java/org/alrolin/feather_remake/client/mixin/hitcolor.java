@@ -35,9 +35,7 @@ public abstract class hitcolor {
         int v = class_4608.method_23212(false);
 
         // Pack the overlay coordinates without the hurt flag
-        int customColor = class_4608.method_23625(u, v);
-
-        cir.setReturnValue(customColor);
+        cir.setReturnValue(class_4608.method_23625(u, v));
     }
 
     /**
