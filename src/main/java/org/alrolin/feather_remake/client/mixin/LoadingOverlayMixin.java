@@ -89,8 +89,7 @@ public abstract class LoadingOverlayMixin {
         float sin = class_3532.method_15374(angle);
         // Rotates about the translated origin. Drawing at -16, -16 makes the 32 px dot spin around
         // its own centre.
-        Matrix3x2f matrix3x2f = new Matrix3x2f(cos, sin, -sin, cos, 0.0F, 0.0F);
-        context.method_51448().mul(matrix3x2f);
+        context.method_51448().mul(new Matrix3x2f(cos, sin, -sin, cos, 0.0F, 0.0F));
         context.method_25290(
                 class_10799.field_56883,
                 texture,
