@@ -18,8 +18,8 @@ public class CrosshairMixin {
     private void renderCustomCrosshair(class_332 guiGraphics, class_9779 deltaTracker, CallbackInfo ci) {
         if (!CrosshairSettings.customCrosshairEnabled) return;
         class_310 mc = class_310.method_1551();
-        class_5498 cam = mc.field_1690.method_31044();
-        if (!cam.method_31034()) {
+        class_5498 perspective = mc.field_1690.method_31044();
+        if (!perspective.method_31034()) {
             return;
         }
 
