@@ -45,7 +45,7 @@ public abstract class AbstractClientPlayerMixin extends class_1657 {
         // Get the original vanilla skin
         class_8685 original = info.method_52810();
 
-        // 1. Handle Body
+        // Handle Body
         class_12079.class_12081 customSkin = null;
         if (SkinManager.isEnabled()) {
             class_2960 skinLoc = SkinManager.getSkin(this.method_5667());
@@ -54,7 +54,7 @@ public abstract class AbstractClientPlayerMixin extends class_1657 {
             }
         }
 
-        // 2. Handle Cape
+        // Handle Cape
         class_12079.class_12081 customCape = null;
         if (CapeSelectionScreen.isCapeEnabled()) {
             class_2960 capeLoc = CapeManager.getCape(this.method_5667());
