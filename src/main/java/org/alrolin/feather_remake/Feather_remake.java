@@ -57,7 +57,7 @@ public class Feather_remake implements ClientModInitializer {
     private static boolean shadersLoaded = false;
 
     private static class_304 zoomKey;
-    private static class_304 openHudEditor;
+    private static class_304 openHudEditorKey;
 
     private static final class_304.class_11900 FEATHER_CATEGORY = class_304.class_11900.method_74698(class_2960.method_60654("feather_general"));
 
@@ -134,7 +134,7 @@ public class Feather_remake implements ClientModInitializer {
                 new class_304("key.feather.zoom", 67, FEATHER_CATEGORY)
         );
 
-        openHudEditor = KeyBindingHelper.registerKeyBinding(
+        openHudEditorKey = KeyBindingHelper.registerKeyBinding(
                 new class_304("key.feather.open_hud_editor", 74, FEATHER_CATEGORY)
         );
 
@@ -171,7 +171,7 @@ public class Feather_remake implements ClientModInitializer {
                 client.method_1507(new WaypointScreen());
             }
 
-            if (openHudEditor.method_1436()) {
+            if (openHudEditorKey.method_1436()) {
                 client.method_1507(new HudEditorScreen());
             }
 
@@ -227,6 +227,6 @@ public class Feather_remake implements ClientModInitializer {
      * These return null until registerKeybindings has run.
      */
     public static class_304 getZoomKey() { return zoomKey; }
-    public static class_304 getOpenHudEditorKey() { return openHudEditor; }
+    public static class_304 getOpenHudEditorKey() { return openHudEditorKey; }
     public static class_304 getNewWaypointKey() { return newWaypointKey; }
 }
