@@ -177,8 +177,7 @@ public class Feather_remake implements ClientModInitializer {
 
             // Sampled every tick, so ZoomMod follows the held state of the key rather than single
             // presses.
-            boolean zooming = zoomKey.method_1434();
-            ZoomMod.setZooming(zooming);
+            ZoomMod.setZooming(zoomKey.method_1434());
 
             // The flag is set only after the call returns. If loadIrisShaderPack throws, the load
             // is retried on the next in-world tick.
