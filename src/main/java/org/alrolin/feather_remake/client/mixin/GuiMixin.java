@@ -36,7 +36,6 @@ public class GuiMixin {
         class_310 mc = class_310.method_1551();
 
         int color = 0xFFFFFFFF; // default white
-        mc.field_1765 = mc.field_1765;
         if (mc.field_1765 != null) {
             // The colour turns red only when method_17783() returns field_1331.
             if (mc.field_1765.method_17783() == class_239.class_240.field_1331) {
