@@ -34,21 +34,21 @@ public class HudEditorScreen extends class_437 {
     private static final class_2960 SQUARE_LOGO =
             class_2960.method_60655("feather_remake", "textures/gui/logo.png");
 
-    private static final class_2960 BUTTON_ICON_1 =
+    private static final class_2960 CAPES_ICON =
             class_2960.method_60655("feather_remake", "textures/gui/cosmetics.png");
-    private static final class_2960 BUTTON_ICON_1_HOVER =
+    private static final class_2960 CAPES_ICON_HOVER =
             class_2960.method_60655("feather_remake", "textures/gui/cosmetics1.png");
-    private static final class_2960 BUTTON_ICON_2 =
+    private static final class_2960 LOGO_ICON =
             class_2960.method_60655("feather_remake", "textures/gui/fc.png");
-    private static final class_2960 BUTTON_ICON_2_HOVER =
+    private static final class_2960 LOGO_ICON_HOVER =
             class_2960.method_60655("feather_remake", "textures/gui/fc1.png");
-    private static final class_2960 BUTTON_ICON_3 =
+    private static final class_2960 SERVERS_ICON =
             class_2960.method_60655("feather_remake", "textures/gui/server.png");
-    private static final class_2960 BUTTON_ICON_3_HOVER =
+    private static final class_2960 SERVERS_ICON_HOVER =
             class_2960.method_60655("feather_remake", "textures/gui/server1.png");
-    private static final class_2960 BUTTON_ICON_4 =
+    private static final class_2960 TINT_ICON =
             class_2960.method_60655("feather_remake", "textures/gui/display.png");
-    private static final class_2960 BUTTON_ICON_4_HOVER =
+    private static final class_2960 TINT_ICON_HOVER =
             class_2960.method_60655("feather_remake", "textures/gui/display1.png");
 
     /**
@@ -131,8 +131,8 @@ public class HudEditorScreen extends class_437 {
                 0, 0,
                 class_2561.method_43473(),
                 button -> class_310.method_1551().method_1507(new CapeSelectionScreen()),
-                BUTTON_ICON_1,
-                BUTTON_ICON_1_HOVER
+                CAPES_ICON,
+                CAPES_ICON_HOVER
         ));
         this.method_37063(new TexturedButton(
                 startX + (squareSize + spacing), startY,
@@ -140,8 +140,8 @@ public class HudEditorScreen extends class_437 {
                 0, 0,
                 class_2561.method_43473(),
                 button -> class_310.method_1551().method_1507(new LogoSelectorScreen()),
-                BUTTON_ICON_2,
-                BUTTON_ICON_2_HOVER
+                LOGO_ICON,
+                LOGO_ICON_HOVER
         ));
         this.method_37063(new TexturedButton(
                 startX + 2 * (squareSize + spacing), startY,
@@ -149,8 +149,8 @@ public class HudEditorScreen extends class_437 {
                 0, 0,
                 class_2561.method_43473(),
                 button -> class_310.method_1551().method_1507(new ServerSelectScreen()),
-                BUTTON_ICON_3,
-                BUTTON_ICON_3_HOVER
+                SERVERS_ICON,
+                SERVERS_ICON_HOVER
         ));
         this.method_37063(new TexturedButton(
                 startX + 3 * (squareSize + spacing), startY,
@@ -158,8 +158,8 @@ public class HudEditorScreen extends class_437 {
                 0, 0,
                 class_2561.method_43473(),
                 button -> class_310.method_1551().method_1507(new TintSettingsScreen(this)),
-                BUTTON_ICON_4,
-                BUTTON_ICON_4_HOVER
+                TINT_ICON,
+                TINT_ICON_HOVER
         ));
 
         // Add grid snapping toggle switch in top-right corner
