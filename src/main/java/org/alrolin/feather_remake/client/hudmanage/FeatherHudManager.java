@@ -145,7 +145,7 @@ public class FeatherHudManager {
         return HUDS;
     }
 
-    public static CpsHud Cpshud() {
+    public static CpsHud getCpsHud() {
         return CPS_HUD;
     }
 

@@ -61,14 +61,14 @@ public class CpsTracker {
      * When the HUD element is absent or disabled the click is discarded, not buffered.
      */
     public static void recordLeftClick() {
-        CpsHud cpsHud = FeatherHudManager.Cpshud();
+        CpsHud cpsHud = FeatherHudManager.getCpsHud();
         if (cpsHud != null && cpsHud.isEnabled()) {
             cpsHud.recordLeftClick();
         }
     }
 
     public static void recordRightClick() {
-        CpsHud cpsHud = FeatherHudManager.Cpshud();
+        CpsHud cpsHud = FeatherHudManager.getCpsHud();
         if (cpsHud != null && cpsHud.isEnabled()) {
             cpsHud.recordRightClick();
         }
