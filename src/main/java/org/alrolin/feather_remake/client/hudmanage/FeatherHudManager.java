@@ -6,8 +6,6 @@ import java.util.List;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 
-import org.alrolin.feather_remake.client.hudmanage.HudElement;
-import org.alrolin.feather_remake.client.hudmanage.HudPresetManager;
 import org.alrolin.feather_remake.client.hudmanage.config.HudConfigManager;
 import org.alrolin.feather_remake.client.input.CpsTracker;
 import org.alrolin.feather_remake.client.util.ArmorHud;
