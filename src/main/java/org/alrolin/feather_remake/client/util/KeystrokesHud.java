@@ -15,7 +15,7 @@ import org.alrolin.feather_remake.client.hudmanage.HudEditorOverlay;
  */
 public class KeystrokesHud extends AbstractHudElement {
 
-    private static final int KEY = 20;
+    private static final int KEY_SIZE = 20;
     private static final int GAP = 2;
 
     public KeystrokesHud() {
@@ -27,7 +27,7 @@ public class KeystrokesHud extends AbstractHudElement {
         );
 
         // Three keys and two gaps wide; four rows (W, A S D, LMB RMB, jump).
-        setBaseSize(3 * KEY + 2 * GAP, 3 * KEY + 10 + 3 * GAP);
+        setBaseSize(3 * KEY_SIZE + 2 * GAP, 3 * KEY_SIZE + 10 + 3 * GAP);
         setPosition(10, 250);
     }
 
@@ -44,15 +44,15 @@ public class KeystrokesHud extends AbstractHudElement {
         graphics.method_51448().translate(x, y);
         graphics.method_51448().scale(scale, scale);
 
-        int row = KEY + GAP;
-        int half = (3 * KEY + GAP) / 2;
-        drawKey(graphics, font, "W", options.field_1894, row, 0, KEY, KEY);
-        drawKey(graphics, font, "A", options.field_1913, 0, row, KEY, KEY);
-        drawKey(graphics, font, "S", options.field_1881, row, row, KEY, KEY);
-        drawKey(graphics, font, "D", options.field_1849, 2 * row, row, KEY, KEY);
-        drawKey(graphics, font, "LMB", options.field_1886, 0, 2 * row, half, KEY);
-        drawKey(graphics, font, "RMB", options.field_1904, half + GAP, 2 * row, half, KEY);
-        drawKey(graphics, font, "SPACE", options.field_1903, 0, 3 * row, 3 * KEY + 2 * GAP, 10);
+        int row = KEY_SIZE + GAP;
+        int half = (3 * KEY_SIZE + GAP) / 2;
+        drawKey(graphics, font, "W", options.field_1894, row, 0, KEY_SIZE, KEY_SIZE);
+        drawKey(graphics, font, "A", options.field_1913, 0, row, KEY_SIZE, KEY_SIZE);
+        drawKey(graphics, font, "S", options.field_1881, row, row, KEY_SIZE, KEY_SIZE);
+        drawKey(graphics, font, "D", options.field_1849, 2 * row, row, KEY_SIZE, KEY_SIZE);
+        drawKey(graphics, font, "LMB", options.field_1886, 0, 2 * row, half, KEY_SIZE);
+        drawKey(graphics, font, "RMB", options.field_1904, half + GAP, 2 * row, half, KEY_SIZE);
+        drawKey(graphics, font, "SPACE", options.field_1903, 0, 3 * row, 3 * KEY_SIZE + 2 * GAP, 10);
 
         graphics.method_51448().popMatrix();
 
