@@ -159,12 +159,12 @@ public class JadeHud extends AbstractHudElement {
         class_310 mc = class_310.method_1551();
         // One full turn every 8000 ms; at 2000 ms the angle is 90 degrees.
         float angle = (System.currentTimeMillis() % 8000) / 8000f * 360f;
-        Quaternionf rot = new Quaternionf().rotateZ((float) Math.PI);
-        Quaternionf rot2 = new Quaternionf().rotateY((float) Math.toRadians(angle));
-        Vector3f transform = new Vector3f(0,-1,0);
+        Quaternionf rotation = new Quaternionf().rotateZ((float) Math.PI);
+        Quaternionf cameraRotation = new Quaternionf().rotateY((float) Math.toRadians(angle));
+        Vector3f translation = new Vector3f(0,-1,0);
         try {
             // Any exception from the preview is discarded, so the health bar still draws.
-            class_490.method_48472(graphics,x,y,scale,transform,rot,rot2,living);
+            class_490.method_48472(graphics,x,y,scale,translation,rotation,cameraRotation,living);
         } catch (Exception e) {}
     }
 
