@@ -535,10 +535,10 @@ private List<class_339> createAdvancedControls() {
         int barX = this.field_22789 - scrollbarWidth;
         int barTrackWidth = scrollbarWidth - 4;
         int barTrackStartX = barX + 2;
-        int scrollbarHeight = Math.max(32, (int)((float)this.field_22790 * ((float)this.field_22790 / (float)(contentHeight + 20))));
+        int scrollbarHeight = Math.max(32, (int)(this.field_22790 * ((float)this.field_22790 / (contentHeight + 20))));
         // Maps scrollOffset/maxScroll onto the free track length, offset by the 4 px top margin.
         // Callers reach this only when maxScroll > 0, so the division is never by zero.
-        int scrollbarY = (int)((float)scrollOffset / (float)maxScroll * (this.field_22790 - scrollbarHeight - 8)) + 4;
+        int scrollbarY = (int)((float)scrollOffset / maxScroll * (this.field_22790 - scrollbarHeight - 8)) + 4;
 
         graphics.method_25294(barTrackStartX, 4, barTrackStartX + barTrackWidth, this.field_22790 - 4, 0x66000000);
 
@@ -559,8 +559,8 @@ private List<class_339> createAdvancedControls() {
         int barX = this.field_22789 - scrollbarWidth;
         int barTrackWidth = scrollbarWidth - 4;
         int barTrackStartX = barX + 2;
-        int scrollbarHeight = Math.max(32, (int)((float)this.field_22790 * ((float)this.field_22790 / (float)(contentHeight + 20))));
-        int scrollbarY = (int)((float)scrollOffset / (float)maxScroll * (this.field_22790 - scrollbarHeight - 8)) + 4;
+        int scrollbarHeight = Math.max(32, (int)(this.field_22790 * ((float)this.field_22790 / (contentHeight + 20))));
+        int scrollbarY = (int)((float)scrollOffset / maxScroll * (this.field_22790 - scrollbarHeight - 8)) + 4;
 
         return mouseX >= barTrackStartX && mouseX <= barTrackStartX + barTrackWidth &&
                 mouseY >= scrollbarY && mouseY <= scrollbarY + scrollbarHeight;
