@@ -135,7 +135,7 @@ public class InventoryHud extends AbstractHudElement {
             if (stack.method_7963() && stack.method_7986()) {
                 // This is the fraction remaining. For example, damage 25 of 100 gives 0.75, a
                 // 9-pixel green bar ((int)(13 * 0.75)).
-                float durability = 1.0f - ((float) stack.method_7919() / (float) stack.method_7936());
+                float durability = 1.0f - ((float) stack.method_7919() / stack.method_7936());
                 int barWidth = (int)(13.0f * durability);
 
                 int barColor = getDurabilityColor(durability);
