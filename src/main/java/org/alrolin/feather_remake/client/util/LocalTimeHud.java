@@ -134,12 +134,11 @@ public class LocalTimeHud extends AbstractHudElement {
         // The width follows the current text width times scale, plus 4, rather than the base width
         // of 70. The height stays unscaled.
         int scaledWidth = (int)(textWidth * getScale()) + 4;
-        int scaledHeight = height;
 
         // Draw background rectangle
         int alpha = (int)(255 * backgroundOpacity);
         int bgColor = (backgroundColor & 0x00FFFFFF) | (alpha << 24);
-        graphics.method_25294(x, y, x + scaledWidth, y + scaledHeight, bgColor);
+        graphics.method_25294(x, y, x + scaledWidth, y + height, bgColor);
 
         // Draw border if enabled
         if (border && borderWidth > 0) {
