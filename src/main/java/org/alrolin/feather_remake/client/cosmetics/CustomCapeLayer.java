@@ -32,7 +32,7 @@ public class CustomCapeLayer extends class_3887<class_10055, class_591> {
 
     public CustomCapeLayer(class_3883<class_10055, class_591> parent, class_5599 models) {
         super(parent);
-        this.capeModel = (class_572) new class_9950(models.method_32072(class_5602.field_52980));
+        this.capeModel = new class_9950(models.method_32072(class_5602.field_52980));
         this.elytraModel = new class_563(models.method_32072(class_5602.field_27559));
     }
 
