@@ -31,7 +31,7 @@ public class CapeSelectionScreen extends class_437 {
     private static final int COLOR_SECONDARY = 0xFF8E8E93;
     private static final int COLOR_TOGGLE_ON = 0xFFFF3B30;
     private static final int COLOR_TOGGLE_OFF = COLOR_PRIMARY;
-    private static final int COLOR_BUTTON_TEXT = 0xFFFFFFFF;
+    private static final int COLOR_THUMB = 0xFFFFFFFF;
 
     private static final class_2960 LOGO = class_2960.method_60655("feather_remake", "textures/gui/f.png");
 
@@ -236,7 +236,7 @@ public class CapeSelectionScreen extends class_437 {
             graphics.method_25294(thumbX, this.method_46427() + 2,
                     thumbX + thumbSize,
                     this.method_46427() + this.field_22759 - 2,
-                    COLOR_BUTTON_TEXT
+                    COLOR_THUMB
             );
         }
     }
