@@ -98,8 +98,7 @@ public class SkinManager {
                 return;
             }
 
-            boolean loadResult = CustomTextureManager.loadTextureFromFile(skin, skinFile);
-            if (!loadResult) {
+            if (!CustomTextureManager.loadTextureFromFile(skin, skinFile)) {
                 Feather_remake.LOGGER.error("Failed to load skin texture: {}", skin);
                 return;
             }

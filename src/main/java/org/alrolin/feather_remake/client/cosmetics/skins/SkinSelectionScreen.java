@@ -483,8 +483,7 @@ public class SkinSelectionScreen extends class_437 {
                     if (success) {
                         // The location is built from the player name rather than returned by the
                         // download call.
-                        class_2960 skinLocation = SkinManager.createDownloadedSkinLocation(entry.playerName);
-                        selectedSkin = skinLocation;
+                        selectedSkin = SkinManager.createDownloadedSkinLocation(entry.playerName);
                         statusMessage = class_2561.method_43470("✓ " + entry.playerName + "'s skin ready");
                         updateApplyButtonState();
                     } else {
@@ -560,8 +559,7 @@ public class SkinSelectionScreen extends class_437 {
             destinationFile.getParentFile().mkdirs();
             Files.copy(file.toPath(), destinationFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
             // Rebuilt from the same file name, so the selection points at the file just copied.
-            class_2960 skinLocation = SkinManager.createCustomSkinLocation(fileName);
-            this.selectedSkin = skinLocation;
+            this.selectedSkin = SkinManager.createCustomSkinLocation(fileName);
             this.statusMessage = class_2561.method_43470("✓ Custom skin loaded - Click Apply to use.");
             updateApplyButtonState();
             Feather_remake.LOGGER.info("Loaded custom skin from: {} to: {}", file.getAbsolutePath(), destinationFile.getAbsolutePath());
@@ -593,8 +591,7 @@ public class SkinSelectionScreen extends class_437 {
                 .thenAccept(success -> {
                     this.field_22787.execute(() -> {
                         if (success) {
-                            class_2960 skinLocation = SkinManager.createDownloadedSkinLocation(entry.playerName);
-                            selectedSkin = skinLocation;
+                            selectedSkin = SkinManager.createDownloadedSkinLocation(entry.playerName);
                             statusMessage = class_2561.method_43470("✓ Downloaded " + entry.playerName + "'s skin");
                             updateApplyButtonState();
                         } else {
