@@ -275,7 +275,7 @@ public class SkinSelectionScreen extends class_437 {
             updateApplyButtonState();
             statusMessage = val ? class_2561.method_43473() : class_2561.method_43470("Skin system disabled");
         }));
-        currentY += ELEMENT_HEIGHT + 12;
+        currentY += ELEMENT_HEIGHT + SECTION_SPACING;
         String query = searchBox != null ? searchBox.method_1882() : "";
         searchBox = new ModernEditBox(this.field_22793, leftPanelX + 20, currentY, 110, ELEMENT_HEIGHT);
         searchBox.method_47404(class_2561.method_43470("Player name..."));
@@ -288,17 +288,17 @@ public class SkinSelectionScreen extends class_437 {
         searchButton = new ModernButton(class_2561.method_43470("🔍"), button -> searchPlayerSkin())
                 .setPos(leftPanelX + 20 + ELEMENT_WIDTH - 45, currentY).size(40, ELEMENT_HEIGHT);
         this.method_37063(searchButton);
-        currentY += ELEMENT_HEIGHT + 12;
+        currentY += ELEMENT_HEIGHT + SECTION_SPACING;
         browseSkinsButton = new ModernButton(class_2561.method_43470("Popular Skins"), button -> browsePopularSkins())
                 .setPos(leftPanelX + 20, currentY).size(ELEMENT_WIDTH, ELEMENT_HEIGHT);
         this.method_37063(browseSkinsButton);
-        currentY += ELEMENT_HEIGHT + 12;
+        currentY += ELEMENT_HEIGHT + SECTION_SPACING;
         applyButton = new ModernButton(class_2561.method_43470("Apply Skin"), button -> applySelectedSkin())
                 .setPos(leftPanelX + 20, currentY).size(ELEMENT_WIDTH, ELEMENT_HEIGHT);
         // Starts disabled. updateApplyButtonState at the end of this method sets its real state.
         applyButton.field_22763 = false;
         this.method_37063(applyButton);
-        currentY += ELEMENT_HEIGHT + 12;
+        currentY += ELEMENT_HEIGHT + SECTION_SPACING;
         resetButton = new ModernButton(class_2561.method_43470("Reset to Default"), button -> resetToDefault())
                 .setPos(leftPanelX + 20, currentY).size(ELEMENT_WIDTH, ELEMENT_HEIGHT);
         this.method_37063(resetButton);
