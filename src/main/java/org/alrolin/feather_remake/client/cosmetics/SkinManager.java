@@ -15,7 +15,7 @@ public class SkinManager {
     private static final Map<UUID, class_2960> CUSTOM_SKINS = new HashMap<>();
     private static final Map<UUID, Boolean> SLIM_MODELS = new HashMap<>();
 
-    public void setDefaultSkin(String skinName, boolean slimModels) {
+    public void setDefaultSkin(String skinName, boolean slimModel) {
         // Get current player
         class_310 client = class_310.method_1551();
         // With no local player nothing is stored and no refresh happens.
@@ -32,7 +32,7 @@ public class SkinManager {
         }
 
         CUSTOM_SKINS.put(playerId, skinResource);
-        SLIM_MODELS.put(playerId, slimModels);
+        SLIM_MODELS.put(playerId, slimModel);
 
         refreshPlayerSkin();
     }
