@@ -78,13 +78,13 @@ public class WaypointBeamRenderer {
         float currentGlowRadius = GLOW_RADIUS * beamScale * 0.5F;
 
         // This depends only on animationTime, so it is computed once for every section.
-        float vOffset = -animationTime * 0.2F - (float)class_3532.method_15375(-animationTime * 0.1F);
+        float vOffset = -animationTime * 0.2F - class_3532.method_15375(-animationTime * 0.1F);
 
         // The <= runs 257 iterations, so sections cover y 0 through 257 above the base.
         for (int i = 0; i <= beamHeight; i++) {
             // The height fractions also serve as U coordinates and as the base of V.
-            float heightFraction = ((float)i) / beamHeight;
-            float nextHeightFraction = ((float)(i + 1)) / beamHeight;
+            float heightFraction = i / beamHeight;
+            float nextHeightFraction = (i + 1) / beamHeight;
 
             // The core and the glow share color and texture. Only the half-width differs: 0.1 and
             // 0.125 at scale 1.
