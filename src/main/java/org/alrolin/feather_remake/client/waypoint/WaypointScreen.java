@@ -53,16 +53,16 @@ public class WaypointScreen extends class_437 {
     }
 
     @Override
-    public boolean method_25402(class_11909 input, boolean focused) {
+    public boolean method_25402(class_11909 click, boolean doubleClick) {
         boolean clicked = false;
 
-        clicked |= nameField.method_25402(input, focused);
-        clicked |= xField.method_25402(input, focused);
-        clicked |= yField.method_25402(input, focused);
-        clicked |= zField.method_25402(input, focused);
-        clicked |= colorField.method_25402(input, focused);
+        clicked |= nameField.method_25402(click, doubleClick);
+        clicked |= xField.method_25402(click, doubleClick);
+        clicked |= yField.method_25402(click, doubleClick);
+        clicked |= zField.method_25402(click, doubleClick);
+        clicked |= colorField.method_25402(click, doubleClick);
 
-        return super.method_25402(input, focused) || clicked;
+        return super.method_25402(click, doubleClick) || clicked;
     }
 
 
