@@ -81,7 +81,7 @@ public class CrosshairSettingsScreen extends class_437 {
     }
 
     @Override
-    public boolean method_25402(class_11909 click, boolean leftClick) {
+    public boolean method_25402(class_11909 click, boolean doubleClick) {
         double mouseX = click.comp_4798();
         double mouseY = click.comp_4799();
 
@@ -109,7 +109,7 @@ public class CrosshairSettingsScreen extends class_437 {
                 }
             }
         }
-        return super.method_25402(click, leftClick);
+        return super.method_25402(click, doubleClick);
     }
 
     @Override

@@ -681,9 +681,9 @@ public class FeatherRemakeScreen extends class_437 {
     }
 
     @Override
-    public boolean method_25402(class_11909 click, boolean leftClick) {
+    public boolean method_25402(class_11909 click, boolean doubleClick) {
         // The search box sees the click first. Clicking elsewhere takes its focus away.
-        boolean clickedSearch = this.searchBox.method_25402(click, leftClick);
+        boolean clickedSearch = this.searchBox.method_25402(click, doubleClick);
 
         if (!clickedSearch && this.searchBox.method_25370()) {
             this.searchBox.method_25365(false);
@@ -714,13 +714,13 @@ public class FeatherRemakeScreen extends class_437 {
                  i <= lastVisibleRow * COLUMNS + (COLUMNS - 1) &&
                          i < visibleModCards.size(); i++) {
                 ModCard card = visibleModCards.get(i);
-                if (card.method_25402(click, leftClick)) {
+                if (card.method_25402(click, doubleClick)) {
                     return true;
                 }
             }
         }
 
-        return clickedSearch || super.method_25402(click, leftClick);
+        return clickedSearch || super.method_25402(click, doubleClick);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class ToggleSwitch extends class_339 {
     }
 
     @Override
-    public boolean method_25402(class_11909 click, boolean leftClick) {
+    public boolean method_25402(class_11909 click, boolean doubleClick) {
         double mouseX = click.comp_4798();
         double mouseY = click.comp_4799();
         int button = click.method_74245();
