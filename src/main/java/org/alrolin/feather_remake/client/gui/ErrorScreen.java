@@ -41,14 +41,14 @@ public class ErrorScreen extends class_437 {
         int imageSize = 64;
         // The 64 px icon is centred horizontally and lifted 20 px above the vertical middle; the
         // message starts a quarter of the way across, 10 px below the icon.
-        int centerX = this.field_22789 / 2 - imageSize / 2;
-        int centerY = this.field_22790 / 2 - imageSize / 2 - 20;
+        int iconX = this.field_22789 / 2 - imageSize / 2;
+        int iconY = this.field_22790 / 2 - imageSize / 2 - 20;
         // render image
-        context.method_25290(net.minecraft.class_10799.field_56883, ERROR_ICON, centerX, centerY, 0f, 0f, imageSize, imageSize, imageSize, imageSize);
+        context.method_25290(net.minecraft.class_10799.field_56883, ERROR_ICON, iconX, iconY, 0f, 0f, imageSize, imageSize, imageSize, imageSize);
 
 
         // Draw error message below the icon
-        context.method_51433(customFont, this.errorMessage, this.field_22789/4, centerY + imageSize + 10, class_9848.method_61324(255, 255, 0, 0), false);
+        context.method_51433(customFont, this.errorMessage, this.field_22789/4, iconY + imageSize + 10, class_9848.method_61324(255, 255, 0, 0), false);
 
         super.method_25394(context, mouseX, mouseY, deltaTicks);
     }
