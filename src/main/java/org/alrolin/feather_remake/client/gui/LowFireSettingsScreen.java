@@ -25,9 +25,9 @@ public class LowFireSettingsScreen extends class_437 {
     /**
      * Lets the caller choose the title instead of the fixed one.
      */
-    public LowFireSettingsScreen(class_5250 lowFireSettings, class_437 screen) {
-        super(lowFireSettings);
-        this.parent = screen;
+    public LowFireSettingsScreen(class_5250 title, class_437 parent) {
+        super(title);
+        this.parent = parent;
     }
 
     @Override
