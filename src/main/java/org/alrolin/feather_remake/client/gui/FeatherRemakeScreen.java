@@ -202,7 +202,7 @@ public class FeatherRemakeScreen extends class_437 {
         this.createSideButtons();
         this.createSearchBox();
         this.createCategoryButtons();
-        this.updateCardPositions();
+        this.updateScrollBounds();
     }
 
     @Override
@@ -409,7 +409,7 @@ public class FeatherRemakeScreen extends class_437 {
         }
     }
 
-    private void updateCardPositions() {
+    private void updateScrollBounds() {
         if (needsCardUpdate) {
             int totalRows = (int) Math.ceil(visibleModCards.size() / (double) COLUMNS);
             int visibleHeight = contentBottom - contentTop - CATEGORY_OFFSET;
@@ -787,7 +787,7 @@ public class FeatherRemakeScreen extends class_437 {
             needsCardUpdate = true;
         }
 
-        updateCardPositions();
+        updateScrollBounds();
         for (int i = firstVisibleRow * COLUMNS;
              i <= lastVisibleRow * COLUMNS + (COLUMNS - 1) &&
                      i < visibleModCards.size(); i++) {
