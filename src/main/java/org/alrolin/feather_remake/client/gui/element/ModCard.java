@@ -32,7 +32,7 @@ public class ModCard extends class_339 {
     private static final class_2960 TOGGLE_DISABLED_HOVER = class_2960.method_60655("feather_remake", "textures/gui/off1.png");
     private static final class_2960 HOVER_GLOW = class_2960.method_60655("feather_remake", "textures/gui/glow.png");
 
-    class_327 customFont = class_310.method_1551().field_1772;
+    class_327 font = class_310.method_1551().field_1772;
 
     private final class_2960 icon;
     private final String label;
@@ -130,7 +130,7 @@ public class ModCard extends class_339 {
                 toggleHeight
         );
 
-        context.method_25303(customFont, this.label, this.method_46426() + 8, this.method_46427() + 6, 0xFFAAAAAA);
+        context.method_25303(font, this.label, this.method_46426() + 8, this.method_46427() + 6, 0xFFAAAAAA);
 
         context.method_51448().pushMatrix();
         // Without a HUD element the icon is 24x24. It is centred horizontally: (117 - 24) / 2 =
