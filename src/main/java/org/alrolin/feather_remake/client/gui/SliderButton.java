@@ -24,7 +24,6 @@ public class SliderButton extends class_357 {
     @Override
     protected void method_25344() {
         // Truncates back to 0..255: 0.502 * 255 gives 128, and only a full slider gives 255.
-        int v = (int) (field_22753 * 255);
-        onUpdate.accept(v);
+        onUpdate.accept((int) (field_22753 * 255));
     }
 }

@@ -53,8 +53,7 @@ public class HitColorModCard extends ModCard {
     }
 
     private boolean isEnabled() {
-        boolean state = this.getter.get();
-        return state;
+        return this.getter.get();
     }
 
     private void setEnabled(boolean value) {

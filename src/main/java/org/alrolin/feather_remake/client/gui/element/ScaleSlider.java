@@ -17,14 +17,12 @@ public class ScaleSlider extends class_357 {
 
     @Override
     protected void method_25346() {
-        float scale = getScale();
-        this.method_25355(class_2561.method_43470("Scale: " + String.format("%.2f", scale)));
+        this.method_25355(class_2561.method_43470("Scale: " + String.format("%.2f", getScale())));
     }
 
     @Override
     protected void method_25344() {
-        float scale = getScale();
-        onUpdate.accept(scale);
+        onUpdate.accept(getScale());
     }
 
     /**

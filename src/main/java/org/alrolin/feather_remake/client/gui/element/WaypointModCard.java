@@ -41,8 +41,7 @@ public class WaypointModCard extends ModCard {
 
         if (mouseX >= toggleX && mouseX <= toggleX + toggleWidth &&
                 mouseY >= toggleY && mouseY <= toggleY + toggleHeight) {
-            boolean current = isEnabled();
-            setEnabled(!current);
+            setEnabled(!isEnabled());
             return true;
         }
 
