@@ -127,7 +127,7 @@ public class CustomPauseScreen extends class_437 {
      * 264.
      */
     private void addMainMenuButtons(int centerX, int centerY) {
-        // 1. Back to game
+        // Back to game
         this.method_37063(new TexturedButton(
                 centerX - MAIN_BUTTON_WIDTH / 2,
                 centerY - 3 * MAIN_BUTTON_SPACING,
@@ -138,7 +138,7 @@ public class CustomPauseScreen extends class_437 {
                 class_2960.method_60655("feather_remake", "textures/all_buttons/backtogame1.png")
         ));
 
-        // 2. Settings
+        // Settings
         this.method_37063(new TexturedButton(
                 centerX - MAIN_BUTTON_WIDTH / 2,
                 centerY - 2 * MAIN_BUTTON_SPACING,
@@ -149,7 +149,7 @@ public class CustomPauseScreen extends class_437 {
                 class_2960.method_60655("feather_remake", "textures/all_buttons/settings1.png")
         ));
 
-        // 3. Cosmetics
+        // Cosmetics
         this.method_37063(new TexturedButton(
                 centerX - MAIN_BUTTON_WIDTH / 2,
                 centerY - MAIN_BUTTON_SPACING,
@@ -160,7 +160,7 @@ public class CustomPauseScreen extends class_437 {
                 class_2960.method_60655("feather_remake", "textures/all_buttons/cosmetics1.png")
         ));
 
-        // 4. Options
+        // Options
         this.method_37063(new TexturedButton(
                 centerX - MAIN_BUTTON_WIDTH / 2,
                 centerY,
@@ -171,7 +171,7 @@ public class CustomPauseScreen extends class_437 {
                 class_2960.method_60655("feather_remake", "textures/all_buttons/option1.png")
         ));
 
-        // 5. Store
+        // Store
         DynamicHueButton storeButton = new DynamicHueButton(
                 centerX - MAIN_BUTTON_WIDTH / 2,
                 centerY + MAIN_BUTTON_SPACING,
@@ -187,7 +187,7 @@ public class CustomPauseScreen extends class_437 {
         this.method_37063(storeButton);
         TintSettingsScreen.registerButton(storeButton);
 
-        // 6. Mod Menu
+        // Mod Menu
         this.method_37063(new TexturedButton(
                 centerX - MAIN_BUTTON_WIDTH / 2,
                 centerY + 2 * MAIN_BUTTON_SPACING,
@@ -198,7 +198,7 @@ public class CustomPauseScreen extends class_437 {
                 class_2960.method_60655("feather_remake", "textures/all_buttons/modmenu1.png")
         ));
 
-        // 7. Profile Box (Clicking goes straight to LoginScreen)
+        // Profile Box (Clicking goes straight to LoginScreen)
         int profileX = this.field_22789 - 20 - MAIN_BUTTON_HEIGHT - 144 - 6 - PROFILE_BOX_WIDTH;
         int profileY = 5;
 
@@ -211,7 +211,7 @@ public class CustomPauseScreen extends class_437 {
                 class_2960.method_60655("feather_remake", "textures/gui/profile_bg_hover.png")
         ));
 
-        // 8. Disconnect / Save
+        // Disconnect / Save
         class_310.method_1551().field_1724.method_52814();
         class_310 client = class_310.method_1551();
         // The same method_1496 check is made again in handleDisconnect, so the textures chosen

@@ -41,10 +41,10 @@ public class LoadingScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTicks) {
-        // 1. Fill the background first
+        // Fill the background first
         graphics.method_25294(0, 0, this.field_22789, this.field_22790, 0xFF101010);
 
-        // 2. Render your custom texture on top
+        // Render your custom texture on top
         graphics.method_70845(
                 BACKGROUND,
                 0, 0,      // Position
@@ -53,7 +53,7 @@ public class LoadingScreen extends class_437 {
                 this.field_22789, this.field_22790  // Texture width/height
         );
 
-        // 3. Draw the icon centered
+        // Draw the icon centered
         int size = 64;
         // Moving to the centre and then back by half the icon size centres the 64 px spinner on
         // the screen.
@@ -66,7 +66,7 @@ public class LoadingScreen extends class_437 {
         graphics.method_70845(SPINNER, 0, 0, 0, 0, size, size, size, size);
         graphics.method_51448().popMatrix();
 
-        // 4. Draw text
+        // Draw text
         String text = "client Corrupted!";
         int textWidth = this.field_22793.method_1727(text);
         // The text is centred horizontally and placed 64 px below the vertical middle.
