@@ -169,18 +169,12 @@ public class ConnectingScreen extends class_437 {
         float titleYOffset = class_3532.method_15374(screenOpenTime * 0.05f) * 2.0f;
         int titleY = (this.field_22790 / 2) - 60 + (int)titleYOffset;
         
-        int glowIntensity = (int)((class_3532.method_15374(screenOpenTime * 0.1f) * 0.3f + 0.7f) * 255);
-        int glowColor = (glowIntensity << 24) | 0xFFFFFF;
-        
         context.method_25300(this.field_22793, "Connecting to Server", this.field_22789 / 2, titleY + 12, 0xFFAAAAAA);
     }
 
     private void renderConnectingStatus(class_332 context) {
         String dots = ".".repeat(connectingDots);
         String statusText = "Establishing connection" + dots;
-        
-        int statusAlpha = (int)((class_3532.method_15374(screenOpenTime * 0.2f) * 0.3f + 0.7f) * 255);
-        int statusColor = (statusAlpha << 24) | 0x88FF88;
         
         context.method_25300(this.field_22793, statusText, this.field_22789 / 2, this.field_22790 / 2 - 20, 0xFFAAAAAA);
         
@@ -222,9 +216,6 @@ public class ConnectingScreen extends class_437 {
     }
 
     private void renderEditHint(class_332 context) {
-        float hintPulse = class_3532.method_15374(screenOpenTime * 0.3f) * 0.5f + 0.5f;
-        int hintColor = ((int)(hintPulse * 255) << 24) | 0x88FF88;
-        
         context.method_25300(this.field_22793, 
                 "Editing Mode: Click an icon to edit", 
                 this.field_22789 / 2, 

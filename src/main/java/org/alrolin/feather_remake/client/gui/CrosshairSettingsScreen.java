@@ -114,9 +114,6 @@ public class CrosshairSettingsScreen extends class_437 {
 
     @Override
     public boolean method_25406(class_11909 click) {
-        double mouseX = click.comp_4798();
-        double mouseY = click.comp_4799();
-
         // The release goes to the switch directly and its result is ignored; super's result is
         // returned.
         this.toggleSwitch.method_25357(click);

@@ -28,8 +28,6 @@ public class ErrorScreen extends class_437 {
 
     @Override
     protected void method_25426() {
-        int centerX = this.field_22789 / 2;
-        int centerY = this.field_22790 / 2;
     }
 
     @Override

@@ -36,7 +36,6 @@ public class LowFireSettingsScreen extends class_437 {
         int centerY = this.field_22790 / 2;
         int buttonWidth = 150;
         int buttonHeight = 20;
-        int yOffset = 30;
 
         // Every control saves as soon as its value changes. There is no separate apply step.
         this.method_37063(

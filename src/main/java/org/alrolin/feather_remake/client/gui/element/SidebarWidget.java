@@ -75,7 +75,6 @@ public class SidebarWidget extends class_339 {
             int dotX = method_46426() + iconSize - 1;
             int dotY = yOff + iconSize - dotSize;
 
-            int color = entry.online ? 0xFF00FF00 : 0xFFFF0000;
             class_2960 dotTex = entry.online
                     ? class_2960.method_60655("feather_remake", "textures/servers/dot2.png")
                     : class_2960.method_60655("feather_remake", "textures/servers/dot1.png");
