@@ -731,7 +731,7 @@ public class FeatherRemakeScreen extends class_437 {
     }
 
     @Override
-    public boolean method_25403(class_11909 click, double mouseX, double mouseY) {
+    public boolean method_25403(class_11909 click, double deltaX, double deltaY) {
         if (draggingScrollbar && maxScroll > 0) {
             int scrollbarHeight = contentBottom - contentTop;
             // This maps the click's mouse Y (the two doubles are the drag's deltas) along the
@@ -744,7 +744,7 @@ public class FeatherRemakeScreen extends class_437 {
             needsCardUpdate = true;
             return true;
         }
-        return super.method_25403(click, mouseX, mouseY);
+        return super.method_25403(click, deltaX, deltaY);
     }
 
     @Override
