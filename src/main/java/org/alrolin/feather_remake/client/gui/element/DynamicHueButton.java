@@ -89,9 +89,6 @@ public class DynamicHueButton extends TexturedButton {
      */
     @Override
     public void method_48579(class_332 graphics, int mouseX, int mouseY, float delta) {
-        int centerX = this.method_46426() + this.field_22758 / 2;
-        int centerY = this.method_46427() + this.field_22759 / 2;
-
         graphics.method_25290(
                 class_10799.field_56883,
                 this.hueShiftedDefault.getShiftedTexture(),
