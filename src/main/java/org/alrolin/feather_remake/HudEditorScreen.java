@@ -327,13 +327,13 @@ public class HudEditorScreen extends class_437 {
     }
 
     @Override
-    public boolean method_25402(class_11909 event, boolean leftClick) {
+    public boolean method_25402(class_11909 event, boolean doubleClick) {
         double mouseX = event.comp_4798();
         double mouseY = event.comp_4799();
 
         // Buttons and the toggle get the click first. HUDs under a button cannot be picked through
         // it.
-        if (super.method_25402(event, leftClick)) {
+        if (super.method_25402(event, doubleClick)) {
             return true;
         }
 

@@ -196,7 +196,7 @@ public class BaseHudConfigScreen extends class_437 {
     }
 
     @Override
-    public boolean method_25402(class_11909 event, boolean leftClick) {
+    public boolean method_25402(class_11909 event, boolean doubleClick) {
         double mouseX = event.comp_4798();
         double mouseY = event.comp_4799();
         int button = event.method_74245();
@@ -209,7 +209,7 @@ public class BaseHudConfigScreen extends class_437 {
         }
 
         for (class_339 widget : scrollableWidgets) {
-            if (widget.field_22764 && widget.method_25402(event, leftClick)) {
+            if (widget.field_22764 && widget.method_25402(event, doubleClick)) {
                 // Focusing the widget and setting the dragging flag lets method_25403 forward
                 // later drag events to it, which sliders need.
                 this.method_25395(widget);
@@ -219,7 +219,7 @@ public class BaseHudConfigScreen extends class_437 {
                 return true;
             }
         }
-        return super.method_25402(event, leftClick);
+        return super.method_25402(event, doubleClick);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class BaseHudConfigScreen extends class_437 {
     }
 
     @Override
-    public boolean method_25403(class_11909 event, double mouseX, double mouseY) {
+    public boolean method_25403(class_11909 event, double deltaX, double deltaY) {
         int button = event.method_74245();
 
         if (isScrolling && maxScroll > 0 && button == 0) {
@@ -262,7 +262,7 @@ public class BaseHudConfigScreen extends class_437 {
         }
 
         if (this.method_25399() != null && this.method_25397() && button == 0) {
-            return this.method_25399().method_25403(event, mouseX, mouseY);
+            return this.method_25399().method_25403(event, deltaX, deltaY);
         }
         return false;
     }
